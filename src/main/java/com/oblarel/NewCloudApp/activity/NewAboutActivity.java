@@ -662,14 +662,14 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     String apps_id;
     boolean isversion;
     ArrayList<String> picPathList = new ArrayList<>();
-    String istouploads = "1";
+    String istouploads;
     boolean loadflag;
     int pos;
     String backimage = "1";
     public boolean isopennewwindow;
     String local_version_names;
     String singleDisInfo;
-    String UserAgentTypes = "0";
+    String UserAgentTypes;
     String myuseragent;
     String UserAgentContents;
     private boolean hasSurface;
@@ -680,7 +680,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     String nativeurl;
     ArrayList<String> list = new ArrayList<>();
     boolean isaddlist;
-    String platformname = "";
+    String platformname;
     String titles;
     String imagelurls;
     String conabstracts;
@@ -708,7 +708,31 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             }
         }
     };
-    AdapterView.OnItemClickListener listeners;
+    /** 侧边菜单每一项的点击（行的 type 同 ZitianNewsActivity：1 关于 2 检查更新 3 分享 4 扫一扫 5 清除缓存，其他打开 weburl） */
+    AdapterView.OnItemClickListener listeners = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String type = mData.get(position).getType();
+            layout_middle_top.performClick();// 先收起菜单
+            if (type.equalsIgnoreCase("1")) {
+                startActivity(new Intent(NewAboutActivity.this, GuanyuActivity.class));
+            } else if (type.equalsIgnoreCase("2")) {
+                if (!isversion)
+                    new GetVersionTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
+            } else if (type.equalsIgnoreCase("3")) {
+                showreleativeivset.performClick();// 与分享按钮相同
+            } else if (type.equalsIgnoreCase("4")) {
+                if (EasyPermissions.hasPermissions(NewAboutActivity.this, Manifest.permission.CAMERA))
+                    startActivity(new Intent(NewAboutActivity.this, CaptureActivity.class));
+                else
+                    ActivityCompat.requestPermissions(NewAboutActivity.this, new String[]{Manifest.permission.CAMERA}, 100);
+            } else if (type.equalsIgnoreCase("5")) {
+                showDialog(NewAboutActivity.this, 1);
+            } else {
+                webView.loadUrl(mData.get(position).getWeburl());
+            }
+        }
+    };
     private Handler showController;
     public WebChromeClient mychrome = new WebChromeClient() {
 

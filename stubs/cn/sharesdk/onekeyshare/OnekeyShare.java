@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's OnekeyShare (share service, not rebuilt): keeps what to share; show() reports that nothing could be sent.
+// Stand-in for ShareSDK's OnekeyShare (share service, not rebuilt): keeps what to share; show() logs it and tells the listener nothing was sent (a WeChat share waits for WeChat's answer).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.util.Log;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class OnekeyShare {
 
@@ -97,6 +99,8 @@ public class OnekeyShare {
      * There is no share service in this build, so nothing is sent: when a platform was set, its
      * parameters are still built and handed to the customize callback, then the listener's onError
      * is called. With no platform set there is no chooser either, and the platform's name is "".
+     * A share to WeChat (friends or moments) is answered by WeChat itself, to the app's
+     * wxapi.WXEntryActivity, so its listener is not called.
      */
     public void show(Context context) {
         Platform target = new Platform(platform == null ? "" : platform);
@@ -107,8 +111,9 @@ public class OnekeyShare {
             params.setImageUrl(imageUrl);
             customizeCallback.onShare(target, params);
         }
-        Log.w("OnekeyShare", "no share service in this build; not shared: " + title + " " + url);
-        if (callback != null) {
+        Log.w("OnekeyShare", "no share service in this build; not shared: " + title + " | " + text + " | "
+                + (imageUrl != null ? imageUrl : imagePath) + " | " + url);
+        if (callback != null && !Wechat.NAME.equals(platform) && !WechatMoments.NAME.equals(platform)) {
             callback.onError(target, ACTION_SHARE,
                     new Exception("No share service in this build; nothing was shared to " + target.getName()));
         }

@@ -1966,7 +1966,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 				sharecallbacks = null;
 				platformname = "";
 				String url = webView.getUrl();
-				if (getResources().getString(R.string.wechats).equalsIgnoreCase("WECHAT_APP_ID_PLACEHOLDER")) {
+				if (getResources().getString(R.string.wechats).equalsIgnoreCase("YOUR_WECHAT_APP_ID")) {
 					showshare.showShare(myPageTitle, url);
 				}else{
 					showshare.showShare(myPageTitle, "", "", url, false, null);

@@ -3684,6 +3684,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                     if(uploadFiles!=null){
                         uploadFiles.onReceiveValue(imagepath);
                         uploadFiles = null;
+                    }else if(istouploads.equalsIgnoreCase("0")){
+                        for(String filePath:filePaths){toUploadFile(filePath,uploadurl);}
                     }else{
                         UploadUtil uploadUtil = UploadUtil.getInstance();
                         uploadUtil.setOnUploadProcessListener(AboutActivity.this);

@@ -2964,6 +2964,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             if (uploadFiles != null) {
                 uploadFiles.onReceiveValue(imagePath);
                 uploadFiles = null;
+            } else if (istouploads.equalsIgnoreCase("0")) {
+                for (String filePath : fileArray) toUploadFile(filePath, uploadurl);
             } else {
                 UploadUtil upload = UploadUtil.getInstance();
                 upload.setOnUploadProcessListener(this);

@@ -219,6 +219,7 @@ public class ShowWebImageActivity extends Activity implements
 				break;
 			}
 		}
+		if (url == null && !myListImage.isEmpty()) setposition(0);
 
 		// With one image the listener is never attached, so that image loads only through the loop
 		// above.

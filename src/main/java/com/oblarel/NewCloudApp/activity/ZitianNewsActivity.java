@@ -2262,7 +2262,8 @@ public class ZitianNewsActivity extends BaseActivity {
                                 Log.i("zitian1","zitian1");
                                 // 利用Timer延迟重置退出状态
                                 if (!hasTask) {
-                                    tExit.schedule(task, 2000);
+                                    // a TimerTask runs once: a new one for every first press
+                                    tExit.schedule(new TimerTask() { @Override public void run() { isExit = false; } }, 2000);
                                     Log.i("zitian2","zitian2");
                                 }
                             } else {

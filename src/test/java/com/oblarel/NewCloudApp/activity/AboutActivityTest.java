@@ -1,0 +1,38 @@
+package com.oblarel.NewCloudApp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Launcher.PageLoads.class)
+public class AboutActivityTest {
+
+    @Test
+    public void tabPageLoadsItsUrlGivesTheBridgeAndGoesBack() {
+        ZitianNewsActivity main = Launcher.startAccepted();
+        AboutActivity page = (AboutActivity) main.getLocalActivityManager().getCurrentActivity();
+        String url = page.getIntent().getStringExtra("weburl");
+        assertEquals("http://localhost:8080/index.html", url);
+        assertEquals(url, AboutActivity.webView.getUrl());
+        ShadowWebView web = Shadows.shadowOf((WebView) AboutActivity.webView.getView());
+        for (String name : new String[]{"weixinjs", "imagelistner", "App9vCom", "YdbOpenJs"}) {
+            assertTrue(name, web.getJavascriptInterface(name) instanceof AboutActivity.Javascript);
+        }
+
+        AboutActivity.webView.loadUrl("http://localhost:8080/detail.html"); // a link in the page
+        ShadowLooper.idleMainLooper();
+        ((AboutActivity.Javascript) web.getJavascriptInterface("App9vCom")).GoBack();
+        ShadowLooper.idleMainLooper();
+        assertEquals(url, AboutActivity.webView.getUrl());
+    }
+}

@@ -5253,7 +5253,11 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         @JavascriptInterface
         public void GetDeviceInformation(String jsCallBack) {
             TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            String szImei = TelephonyMgr.getDeviceId();
+            String szImei = null;
+            try { // refused unless READ_PHONE_STATE is granted (the app never asks), and to all apps from Android 10
+                szImei = TelephonyMgr.getDeviceId();
+            } catch (SecurityException e) {
+            }
             if (szImei == null || szImei.length() == 0) {
                 szImei = DeviceUtils.getUniqueDeviceId();
             }

@@ -3693,7 +3693,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
                 String strfh = ci + "," + msginfo;
                 String url = "javascript:YdbOpen.resultForCallback(" + index + ",[" + strfh + "]);";
-                webView.loadUrl(url);
+                mHandler.sendMessage(mHandler.obtainMessage(14, url)); // a WebView is called on the UI thread only
 
 
             } catch (Exception e) {
@@ -5508,7 +5508,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 		public void GetDeviceInformation(String Fun) {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String Imei = tm.getDeviceId();
+			String Imei = null;
+			try { // refused unless READ_PHONE_STATE is granted (the app never asks), and to all apps from Android 10
+				Imei = tm.getDeviceId();
+			} catch (SecurityException e) {
+			}
 			if(Imei==null||Imei.length()==0)
 			{
 				Imei = DeviceUtils.getUniqueDeviceId();

@@ -3015,6 +3015,8 @@ public class ZitianNewsActivity extends BaseActivity {
     }
 
     public static void clearsize(Context context,String pkgName) {
+        // freeStorageAndNotify below needs CLEAR_APP_CACHE, which only system apps hold: empty our own caches
+        AppSizeUtils.clearAllCache(context);
         PackageManager pm = context.getPackageManager();
         Method localMethod;
         try {

@@ -47,6 +47,8 @@ public class HttpDataUtils {
      * Sends the page's push settings: params is the URL the page names, with the settings as its
      * query. The settings are POSTed form-encoded to that URL together with this device's push
      * client id (pref "filename"/"clientid"). Returns the server's answer, "" when the request fails.
+     * The callers hand it to the page inside a single-quoted script string ("javascript:cb( '...');"),
+     * so quotes, backslashes and line breaks come back escaped.
      */
     public static String PushMsgConnection(String params, Context context) {
         HttpURLConnection conn = null;
@@ -76,7 +78,8 @@ public class HttpDataUtils {
             out.close();
             int code = conn.getResponseCode();
             InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            return in == null ? "" : readBody(in);
+            return in == null ? "" : readBody(in).replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\r", "\\r").replace("\n", "\\n");
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -1,0 +1,111 @@
+package com.oblarel.NewCloudApp.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * A page's side of a container's bridge: it calls the object registered as "App9vCom" on a looper thread
+ * of its own, as the WebView's JavaBridge thread does, lets the UI thread run, and returns what the
+ * container sent back to the page (the last URL loaded, e.g. "javascript:cb( '...');").
+ */
+final class PageBridge {
+    private final HandlerThread javaBridge = new HandlerThread("JavaBridge");
+    private final com.tencent.smtt.sdk.WebView webView;
+
+    private static Object flags;
+
+    /**
+     * Starts the program as a phone does (privacy terms accepted before) and waits out the main
+     * screen's 1 s start, after which tab 0's page runs in AboutActivity inside it.
+     */
+    static ZitianNewsActivity startMainScreen() {
+        // LocalActivityManager's launch reads the system context for an SDK-sandbox check while this flag
+        // is on; Robolectric's ActivityThread has none (a phone has), so the flag goes off for the test
+        flags = ReflectionHelpers.getStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS");
+        ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS",
+                new com.android.sdksandbox.flags.CustomFeatureFlags((name, flag) -> false));
+        // utilcodex keeps the application in a static, which outlives a test's application here
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("first", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("isfrist", false).commit();
+        ZitianNewsActivity main = Robolectric.buildActivity(ZitianNewsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return main;
+    }
+
+    PageBridge(com.tencent.smtt.sdk.WebView webView) {
+        this.webView = webView;
+        javaBridge.start();
+    }
+
+    String call(String method, String... args) throws Exception {
+        Object js = Shadows.shadowOf((WebView) webView.getView()).getJavascriptInterface("App9vCom");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = js.getClass().getMethod(method, types);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(javaBridge.getLooper()).post(() -> {
+            try {
+                m.invoke(js, (Object[]) args);
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+            done.countDown();
+        });
+        assertTrue(method, done.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        if (failure.get() != null) throw new AssertionError(method, failure.get());
+        return Shadows.shadowOf((WebView) webView.getView()).getLastLoadedUrl();
+    }
+
+    void quit() {
+        javaBridge.quit();
+        if (flags != null) {
+            ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+        }
+    }
+
+    /** The size in an answer to GetCacheSize, "javascript:cb( '1.50KB ');", in bytes. */
+    static long cacheBytes(String answer) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\( '([0-9.]+)(B|KB|MB) '\\);$").matcher(answer);
+        assertTrue(answer, m.find());
+        return (long) (Double.parseDouble(m.group(1)) * (m.group(2).equals("B") ? 1 : m.group(2).equals("KB") ? 1024 : 1 << 20));
+    }
+
+    /** A push server on loopback: records "METHOD body" of the request in posted, answers answer. */
+    static HttpServer pushServer(AtomicReference<String> posted, String answer) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/push", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                posted.set(exchange.getRequestMethod() + " " + new String(in.readAllBytes(), "UTF-8"));
+            }
+            byte[] body = answer.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+}

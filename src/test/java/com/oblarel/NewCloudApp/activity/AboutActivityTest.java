@@ -14,12 +14,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Launcher.PageLoads.class)
+@Config(shadows = Pages.PageLoads.class)
 public class AboutActivityTest {
 
     @Test
     public void tabPageLoadsItsUrlGivesTheBridgeAndGoesBack() {
-        ZitianNewsActivity main = Launcher.startAccepted();
+        ZitianNewsActivity main = Pages.startAccepted();
         AboutActivity page = (AboutActivity) main.getLocalActivityManager().getCurrentActivity();
         String url = page.getIntent().getStringExtra("weburl");
         assertEquals("http://localhost:8080/index.html", url);

@@ -51,7 +51,7 @@ public class AboutBridgeRestTest {
 
     @Before
     public void start() {
-        main = PageBridge.startMainScreen();
+        main = Pages.startProgram().get();
         about = (AboutActivity) main.getLocalActivityManager().getCurrentActivity();
         page = new PageBridge(AboutActivity.webView);
     }

@@ -1,7 +1,6 @@
 package com.oblarel.NewCloudApp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +19,6 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -34,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The bridge jobs of issue 6 (local database, files, zip), run as a page would run them against the
@@ -62,14 +54,7 @@ public class BridgeFilesTest {
         com.tencent.smtt.sdk.WebView webView;
         if (activity.equals("AboutActivity")) {
             // privacy already accepted; the launcher opens tab 0 in AboutActivity after 1 s
-            app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isfrist", false).commit();
-            // when LocalActivityManager launches the tab's activity, sdk 35 asks whether it is an
-            // sdk-sandbox activity, which Robolectric can't answer; the answer on a device is "no"
-            FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-            flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-            ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-            ZitianNewsActivity main = Robolectric.buildActivity(ZitianNewsActivity.class).setup().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            ZitianNewsActivity main = Pages.startProgram().get();
             assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof AboutActivity);
             webView = AboutActivity.webView;
         } else {
@@ -79,11 +64,6 @@ public class BridgeFilesTest {
         }
         bridge = Shadows.shadowOf((android.webkit.WebView) webView.getView()).getJavascriptInterface("App9vCom");
         assertNotNull(bridge);
-    }
-
-    @After
-    public void restoreFlags() {
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new FeatureFlagsImpl());
     }
 
     /** Calls a bridge method by name, as a page's script does: only those marked for scripts. */

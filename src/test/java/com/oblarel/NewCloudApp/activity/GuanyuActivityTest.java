@@ -20,7 +20,7 @@ public class GuanyuActivityTest {
 
     @Test
     public void showsThePackageVersionAndOpensTheAgreementLink() throws Exception {
-        ZitianNewsActivity main = ProgramStart.main(false).get();
+        ZitianNewsActivity main = Pages.startProgram().get();
         main.findViewById(R.id.releativeivset).performClick();
         ShadowLooper.idleMainLooper();
         ZitianNewsActivity.right_listview.performItemClick(null, 0, 0); // row 0: "关于我们", type 1

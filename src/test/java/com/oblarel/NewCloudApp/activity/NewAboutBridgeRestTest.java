@@ -47,7 +47,7 @@ public class NewAboutBridgeRestTest {
 
     @Before
     public void start() {
-        PageBridge.startMainScreen();
+        Pages.startProgram().get();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAboutActivity.class)
                 .putExtra("weburl", "http://127.0.0.1:9/page.html");
         window = Robolectric.buildActivity(NewAboutActivity.class, open).setup().get();

@@ -16,11 +16,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A page's side of a container's bridge: it calls the object registered as "App9vCom" on a looper thread
@@ -30,27 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 final class PageBridge {
     private final HandlerThread javaBridge = new HandlerThread("JavaBridge");
     private final com.tencent.smtt.sdk.WebView webView;
-
-    private static Object flags;
-
-    /**
-     * Starts the program as a phone does (privacy terms accepted before) and waits out the main
-     * screen's 1 s start, after which tab 0's page runs in AboutActivity inside it.
-     */
-    static ZitianNewsActivity startMainScreen() {
-        // LocalActivityManager's launch reads the system context for an SDK-sandbox check while this flag
-        // is on; Robolectric's ActivityThread has none (a phone has), so the flag goes off for the test
-        flags = ReflectionHelpers.getStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS");
-        ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS",
-                new com.android.sdksandbox.flags.CustomFeatureFlags((name, flag) -> false));
-        // utilcodex keeps the application in a static, which outlives a test's application here
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("first", android.content.Context.MODE_PRIVATE)
-                .edit().putBoolean("isfrist", false).commit();
-        ZitianNewsActivity main = Robolectric.buildActivity(ZitianNewsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return main;
-    }
 
     PageBridge(com.tencent.smtt.sdk.WebView webView) {
         this.webView = webView;
@@ -80,9 +56,6 @@ final class PageBridge {
 
     void quit() {
         javaBridge.quit();
-        if (flags != null) {
-            ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
-        }
     }
 
     /** The size in an answer to GetCacheSize, "javascript:cb( '1.50KB ');", in bytes. */

@@ -61,7 +61,7 @@ public class ShowWebImageActivityTest {
             });
         }
         server.start();
-        main = ProgramStart.main(false).get();
+        main = Pages.startProgram().get();
     }
 
     @After

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Launcher.PageLoads.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = Pages.PageLoads.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
 
     @Test
@@ -40,7 +40,7 @@ public class StartScreen {
         File dir = new File("target/start");
         dir.mkdirs();
         PrintStream out = new PrintStream(new File(dir, "main-screen.txt"), StandardCharsets.UTF_8);
-        ZitianNewsActivity main = Launcher.start();
+        ZitianNewsActivity main = Pages.launch().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         out.println("First start: privacy dialog \"" + ((TextView) privacy.findViewById(R.id.textviewtitle)).getText() + "\", accepted");
         privacy.findViewById(R.id.releativereagree).performClick();

@@ -24,7 +24,7 @@ public class TopicProductActivityTest {
 
     @Test
     public void theGuideLeadsToTheMainScreen() {
-        ZitianNewsActivity main = ProgramStart.main(true).get();
+        ZitianNewsActivity main = Pages.launch().get();
         // first start: agree to the privacy dialog; 1 s later the main screen opens the guide over tab 0
         ShadowDialog.getLatestDialog().findViewById(R.id.releativereagree).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

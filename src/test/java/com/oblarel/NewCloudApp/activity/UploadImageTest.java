@@ -80,7 +80,7 @@ public class UploadImageTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         if (container.equals("AboutActivity")) {
-            ActivityController<ZitianNewsActivity> main = ProgramStart.main(false);
+            ActivityController<ZitianNewsActivity> main = Pages.startProgram();
             window = main;
             page = main.get().getLocalActivityManager().getCurrentActivity();
             web = (WebView) AboutActivity.webView.getView();

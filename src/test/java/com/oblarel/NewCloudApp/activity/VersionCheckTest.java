@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
@@ -37,12 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.HashMap;
@@ -93,14 +89,6 @@ public class VersionCheckTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);  // GetVersionTask's request runs in place
-        // LocalActivityManager's launch of the tab asks sdk 35's system context for the sandbox
-        // package name; Robolectric has neither, a device has both
-        PackageManager pm = app.getBaseContext().getPackageManager();
-        Object real = ReflectionHelpers.getField(pm, "mPM");
-        Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
-        ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[]{ipm},
-                (p, m, a) -> m.getName().equals("getSdkSandboxPackageName") ? "com.android.sdksandbox" : m.invoke(real, a)));
-        ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", app.getBaseContext());
     }
 
     @After
@@ -133,7 +121,7 @@ public class VersionCheckTest {
     }
 
     private ActivityController<ZitianNewsActivity> launch() {
-        ActivityController<ZitianNewsActivity> main = Robolectric.buildActivity(ZitianNewsActivity.class).setup();
+        ActivityController<ZitianNewsActivity> main = Pages.launch();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         return main;
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Launcher.PageLoads.class)
+@Config(shadows = Pages.PageLoads.class)
 public class ZitianNewsActivityTest {
 
     static List<String> shownTabs(ZitianNewsActivity main) {
@@ -53,7 +53,7 @@ public class ZitianNewsActivityTest {
 
     @Test
     public void startShowsPrivacyDialogThenTheMenuAndTabsOpenTheirPages() {
-        ZitianNewsActivity main = Launcher.start();
+        ZitianNewsActivity main = Pages.launch().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.releativereagree).performClick();
@@ -68,7 +68,7 @@ public class ZitianNewsActivityTest {
 
     @Test
     public void refusingPrivacyEndsTheProgram() {
-        ZitianNewsActivity main = Launcher.start();
+        ZitianNewsActivity main = Pages.launch().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.releativerecancel).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
@@ -81,7 +81,7 @@ public class ZitianNewsActivityTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExitsEveryTime() throws Exception {
-        ZitianNewsActivity main = Launcher.startAccepted();
+        ZitianNewsActivity main = Pages.startAccepted();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         for (int press = 0; press < 3; press++) {
             Thread.sleep(press == 0 ? 0 : 2300);

@@ -90,7 +90,8 @@ public class HttpDataUtils {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    /** The whole body of a response, as UTF-8 text; closes the stream. */
+    public static String readBody(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

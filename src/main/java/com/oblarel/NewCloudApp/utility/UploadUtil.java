@@ -3,7 +3,6 @@ package com.oblarel.NewCloudApp.utility;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -150,7 +149,7 @@ public class UploadUtil {
             int code = conn.getResponseCode();
             requestTime = (int) ((System.currentTimeMillis() - requestStart) / 1000);
             if (code >= 200 && code < 300) {
-                listener.onUploadDone(code, readBody(conn.getInputStream()));
+                listener.onUploadDone(code, HttpDataUtils.readBody(conn.getInputStream()));
             } else if (code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 listener.onUploadDone(code, "500");
             } else {
@@ -163,20 +162,6 @@ public class UploadUtil {
             if (conn != null) {
                 conn.disconnect();
             }
-        }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, len);
-            }
-            return bytes.toString(CHARSET);
-        } finally {
-            in.close();
         }
     }
 

@@ -2,8 +2,8 @@ package com.oblarel.NewCloudApp.wxpay;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import com.oblarel.NewCloudApp.utility.HttpDataUtils;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,23 +16,7 @@ public class HttpUtil {
 
     /** GET url; the response body, or null on failure or a status other than 200. */
     public static String httpsGet(String url) {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            return readBody(conn.getInputStream());
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        return HttpDataUtils.getJsonData(url);
     }
 
     /**
@@ -66,7 +50,7 @@ public class HttpUtil {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "error";
             }
-            return readBody(conn.getInputStream());
+            return HttpDataUtils.readBody(conn.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
             return "error";
@@ -79,19 +63,5 @@ public class HttpUtil {
 
     private static String encode(String value) throws Exception {
         return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-    }
-
-    private static String readBody(InputStream in) throws Exception {
-        try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                body.write(buffer, 0, len);
-            }
-            return body.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

@@ -261,7 +261,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     BitmapDrawable gifhuds04;
     HttpHandler handle;
     int height;
-    String id;
+    String id = "0";
     RelativeLayout image;
     ImageView imageView;
     RelativeLayout image_set;
@@ -658,7 +658,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     String backgroundcolors;
     public String appState;
     public String apkname;
-    String isTimeOut;
+    String isTimeOut = "0";
     String apps_id;
     boolean isversion;
     ArrayList<String> picPathList = new ArrayList<>();
@@ -1134,6 +1134,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        apps_id = getResources().getString(R.string.appsid);
         // 撬屏部分
         receiveDate =Detail.getCache(null);
         isfullscreen = receiveDate.get(0).get("IsClosePhoneState");// 状态栏初始与全局配置一致

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The main screen's version check and config update, from the program's start (past the first
- * start: the privacy dialog was accepted earlier). The app's server (a fixed outside host) is
+ * The main screen's version check and config update, and the page window's menu check, from the
+ * program's start (past the first start: the privacy dialog was accepted earlier). The app's server (a fixed outside host) is
  * reached through the JVM http proxy settings pointed at a loopback server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +115,7 @@ public class VersionCheckTest {
     private void answerVersion(String version, String xmlVersion, String updateMode) {
         String root = "http://127.0.0.1:" + server.getAddress().getPort() + "/cfg";
         answers.put("/Default.aspx", ("{\"Table\":[{\"version\":\"" + version + "\",\"UpgradeRemindInfo\":\"\","
-                + "\"package_id\":\"3\",\"appState\":\"\",\"id\":\"294159\",\"IsWifiUpdate\":\"false\","
+                + "\"package_id\":\"3\",\"appState\":\"\",\"isTimeOut\":\"0\",\"id\":\"294159\",\"IsWifiUpdate\":\"false\","
                 + "\"UpdateMode\":\"" + updateMode + "\",\"AlerText\":\"\",\"XmlVersion\":\"" + xmlVersion + "\","
                 + "\"XmlNames\":\"myxml.xml\",\"XmlDataRootUrl\":\"" + root + "\",\"url\":\"yundabao\","
                 + "\"ResourceVersion\":\"1\"}]}").getBytes());
@@ -219,5 +220,48 @@ public class VersionCheckTest {
         ZitianNewsActivity next = start();
         assertEquals("新首页", ((RadioButton) next.findViewById(R.id.radio_first)).getText().toString());
         assertEquals("新分类", ((RadioButton) next.findViewById(R.id.radio_news)).getText().toString());
+    }
+
+    @Test
+    public void pageWindowsMenuCheckOffersTheNewerVersionOrSaysThereIsNone() {
+        // the server answers once the window is open: the main screen's own check at the start offers nothing
+        // (its version statics outlive the test in this JVM, as they would a process)
+        NewAboutActivity page = Pages.window("http://localhost:8080/a.html").get();
+        answerVersion("2.0.35", "1.0", "1");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        checkFromMenu(page);
+        assertTrue(asked.toString(), asked.get(asked.size() - 1).startsWith("http://apiinfo.example/Default.aspx?type=app&id=294159"));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.appupgrade), shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long id = app.getSharedPreferences("downloadapk", Context.MODE_PRIVATE).getLong("apk", -1);
+        assertEquals("yundabao.apk", app.getSharedPreferences("downloadapk", Context.MODE_PRIVATE).getString("apkname", ""));
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        assertNotNull("nothing enqueued under the saved id", request);
+        assertEquals("http://update.example/DownLoad/294159/apk", shadowOf(request).getUri().toString());
+
+        answerVersion("2.0.34", "1.0", "1");
+        checkFromMenu(page);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.isnewversion)));
+        assertSame(offer, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void pageWindowsMenuCheckWithTheServerDownLeavesTheWindowRunning() throws Exception {
+        NewAboutActivity page = Pages.window("http://localhost:8080/a.html").get();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            proxyTo(socket.getLocalPort());
+        }
+        checkFromMenu(page);
+        assertFalse(page.isFinishing());
+    }
+
+    /** The side menu's 检查更新 row (topmenu.xml's type 2), opened from the title bar. */
+    private static void checkFromMenu(NewAboutActivity page) {
+        page.findViewById(R.id.image_set).performClick();
+        ((ListView) page.findViewById(R.id.right_listview)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

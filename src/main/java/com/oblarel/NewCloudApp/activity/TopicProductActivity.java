@@ -297,7 +297,8 @@ public class TopicProductActivity extends BaseActivity {
 				Toast.makeText(TopicProductActivity.this,
 						R.string.twoexit, Toast.LENGTH_SHORT).show();
 				if (!hasTask) {
-					tExit.schedule(task, 2000);
+					// a TimerTask runs once: a new one for every first press
+					tExit.schedule(new TimerTask() { @Override public void run() { isExit = false; } }, 2000);
 				}
 
 			} else {

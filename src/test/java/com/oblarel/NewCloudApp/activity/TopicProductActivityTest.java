@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.oblarel.NewCloudApp.appbywta.R;
 
@@ -39,5 +40,19 @@ public class TopicProductActivityTest {
         assertTrue(guide.isFinishing());
         assertFalse(main.isFinishing());
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof AboutActivity);
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExitsEveryTime() throws Exception {
+        TopicProductActivity guide = Robolectric.buildActivity(TopicProductActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        for (int press = 0; press < 3; press++) {
+            // a first press, each after the last one's 2 s have run out, only warns
+            Thread.sleep(press == 0 ? 0 : 2300);
+            guide.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertFalse(guide.isFinishing());
+        }
+        guide.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(guide.isFinishing());
     }
 }

@@ -1769,6 +1769,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 		initAnim();
 		cancel.setOnClickListener(this);
 		save.setOnClickListener(this);
+		releative.setOnClickListener(this);
 
 		getdata();
 		if (receiveDate != null && receiveDate.size() != 0 && receiveDate.get(0).get("IsLandscape").equalsIgnoreCase("1")) {

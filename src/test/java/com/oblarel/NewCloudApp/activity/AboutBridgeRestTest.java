@@ -5,21 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.oblarel.NewCloudApp.appbywta.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -28,7 +23,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,82 +31,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** The rest of the bridge of AboutActivity, the tab page inside the main screen, as the program starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutBridgeRestTest {
+public class AboutBridgeRestTest extends BridgeRestCases {
 
     private ZitianNewsActivity main;
-    private AboutActivity about;
-    private PageBridge page;
 
     @Before
     public void start() {
         main = Pages.startProgram().get();
-        about = (AboutActivity) main.getLocalActivityManager().getCurrentActivity();
+        container = main.getLocalActivityManager().getCurrentActivity();
         page = new PageBridge(AboutActivity.webView);
     }
 
     @After
     public void stop() {
         page.quit();
-    }
-
-    @Test
-    public void deviceAndAppInfoCacheAndBrightness() throws Exception {
-        Shadows.shadowOf(about.getSystemService(TelephonyManager.class))
-                .setReadPhoneStatePermission(false); // no app gets the IMEI now
-        assertTrue(page.call("GetDeviceInformation", "onDevice").matches("javascript:onDevice\\( '\\S+ '\\);"));
-        String app = page.call("GetAppInfo", "onApp");
-        JSONObject info = new JSONObject(app.substring(app.indexOf('(') + 1, app.lastIndexOf(')')));
-        assertEquals(Integer.parseInt(about.getString(R.string.appsid)), info.getInt("appid"));
-
-        try (FileOutputStream out = new FileOutputStream(new File(about.getCacheDir(), "page.cache"))) {
-            out.write(new byte[64 * 1024]);
-        }
-        long before = PageBridge.cacheBytes(page.call("GetCacheSize", "onSize"));
-        page.call("ClearCache");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogconfirms).performClick();
-        long after = PageBridge.cacheBytes(page.call("GetCacheSize", "onSize"));
-        assertTrue(before + " -> " + after, before >= 64 * 1024 && after < before);
-
-        page.call("SetBrightness", "0.4");
-        assertEquals(102 / 255f, about.getWindow().getAttributes().screenBrightness, 0.001f);
-    }
-
-    @Test
-    public void otherAppsAndTheBrowser() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName other = new ComponentName("org.example.other", "org.example.other.Main");
-        ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
-        pm.addActivityIfNotPresent(other);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(other, launcher);
-
-        assertEquals("javascript:onCheck( 'true ');", page.call("checkapp", "org.example.other", "onCheck"));
-        page.call("openapp", "org.example.other");
-        assertEquals(other, Shadows.shadowOf(app).getNextStartedActivity().getComponent());
-        page.call("OpenWithSafari", "http://example.org/a");
-        Intent view = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW + " http://example.org/a", view.getAction() + " " + view.getData());
-    }
-
-    @Test
-    public void pushConfigIsPostedAndTheAnswerGoesToThePage() throws Exception {
-        AtomicReference<String> posted = new AtomicReference<>();
-        // the answer goes into a single-quoted script string: its quote and line break come escaped
-        HttpServer server = PageBridge.pushServer(posted, "{\"state\":\"it's ok\"}\n");
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/push?tags=news";
-            assertEquals("javascript:onPush( '{\"state\":\"it\\'s ok\"}\\n ');", page.call("PushMsgConfig", url, "onPush"));
-            assertEquals("POST tags=news", posted.get());
-        } finally {
-            server.stop(0);
-        }
     }
 
     @Test

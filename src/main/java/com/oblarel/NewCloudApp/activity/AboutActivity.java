@@ -21,14 +21,19 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -207,6 +212,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	String DoWithScans;//扫码结果回调的js方法名
 	String DoWithGPSes;
 	String DoWithSpeechRecognitions;
+	String speechResult;//语音识别的文字，onResume 时交给 DoWithSpeechRecognitions
 	String GetCacheSizes;//获取缓存大小的回调
 	public static boolean isconfig;//判定是否使用自定义菜单组件，布尔型数据
 	public static String cookie = "";
@@ -521,6 +527,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				releativegif.setVisibility(View.VISIBLE);
 				break;
 			case 20:
+				DoWithScans = null;
 				break;
 			case 12:
 				if (webView.canGoBack()) {
@@ -593,6 +600,13 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				getTitleListner();
 				break;
 			case 19:
+				if (Build.VERSION.SDK_INT >= 23 && !EasyPermissions.hasPermissions(AboutActivity.this, Manifest.permission.CAMERA)) {
+					AndPermission.with(context).runtime().permission(Manifest.permission.CAMERA).start();
+				} else {
+					Intent scan = new Intent(AboutActivity.this, CaptureActivity.class);
+					scan.putExtra("DoWithScan", DoWithScans);
+					startActivity(scan);
+				}
 				break;
 			case 8:
 				if (receiveDate.get(0).get("IsCloseLoad")
@@ -2991,6 +3005,12 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+		if (requestCode == 120) {
+			ArrayList<String> texts = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+			speechResult = resultCode == RESULT_OK && texts != null && !texts.isEmpty() ? texts.get(0) : null;
+			super.onActivityResult(requestCode, resultCode, data);
+			return;
+		}
 		// resultCode 10 同样视为成功返回
 		if (((resultCode == RESULT_OK )||(resultCode == 10))&&requestCode == 80) {
 			String path = null;
@@ -4020,9 +4040,17 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
     }
 
     public void getSpecch() {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        startActivityForResult(intent, 120);
     }
 
     public void getSpeechResult() {
+        if (speechResult != null && DoWithSpeechRecognitions != null) {
+            webView.loadUrl("javascript:" + DoWithSpeechRecognitions + "( '" + speechResult.replace("\\", "\\\\")
+                    .replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');");
+        }
+        speechResult = null;
     }
 
     public static boolean isApplicationAvilible(Context context, String appPackageName){
@@ -4039,7 +4067,40 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         return false;
     }
 
-    private void InitLocation() {}
+    private void InitLocation() {
+        requestPosition(this, mHandler, DoWithGPSes);
+    }
+
+    /** Asks the system for the position and sends it once to the page's callback, as handler message 14. */
+    static void requestPosition(Context context, final Handler handler, final String callback) {
+        final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        try {
+            locationManager.requestLocationUpdates(provider, 0, 0, new LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    locationManager.removeUpdates(this);
+                    handler.sendMessage(handler.obtainMessage(14, "javascript:" + callback + "( '{\"longitude\":"
+                            + location.getLongitude() + ",\"latitude\":" + location.getLatitude() + "}');"));
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            }, Looper.getMainLooper());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {}

@@ -34,6 +34,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -227,6 +228,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     String DoWithGPSes;
     String DoWithScans;
     String DoWithSpeechRecognitions;
+    String speechResult;// 语音识别的文字，onResume 时交给 DoWithSpeechRecognitions
     String GetCacheSizes;
     String WX_API_KEY;
     String WX_APP_ID;
@@ -2736,6 +2738,12 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String actionPath = null;
+		if (requestCode == 120) {
+			ArrayList<String> texts = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+			speechResult = resultCode == RESULT_OK && texts != null && !texts.isEmpty() ? texts.get(0) : null;
+			super.onActivityResult(requestCode, resultCode, data);
+			return;
+		}
 		if ((resultCode == RESULT_OK||resultCode==10)&&requestCode==80) {
 			try {
 				actionPath = GetPathFromUri.getPath(this, data.getData());
@@ -3781,15 +3789,21 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
 
     private void InitLocation() {
-
+        AboutActivity.requestPosition(this, mHandler, DoWithGPSes);
     }
 
     public void getSpeech() {
-
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        startActivityForResult(intent, 120);
     }
 
     public void getSpeechResult() {
-
+        if (speechResult != null && DoWithSpeechRecognitions != null && DoWithSpeechRecognitions.length() != 0) {
+            webView.loadUrl("javascript:" + DoWithSpeechRecognitions + "( '" + speechResult.replace("\\", "\\\\")
+                    .replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');");
+        }
+        speechResult = null;
     }
 
     /**

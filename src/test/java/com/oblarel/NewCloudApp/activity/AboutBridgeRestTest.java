@@ -31,17 +31,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rest of the bridge of AboutActivity, the tab page inside the main screen, as the program starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutBridgeRestTest extends BridgeRestCases {
 
+    private ActivityController<ZitianNewsActivity> program;
     private ZitianNewsActivity main;
 
     @Before
     public void start() {
-        main = Pages.startProgram().get();
+        program = Pages.startProgram();
+        main = program.get();
         container = main.getLocalActivityManager().getCurrentActivity();
         page = new PageBridge(AboutActivity.webView);
     }
@@ -49,6 +53,15 @@ public class AboutBridgeRestTest extends BridgeRestCases {
     @After
     public void stop() {
         page.quit();
+    }
+
+    @Override
+    Intent answer(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        program.pause();
+        Pages.answerTab(program, started.requestCode, resultCode, data);
+        program.resume();
+        return started.intent;
     }
 
     @Test

@@ -3,11 +3,15 @@ package com.oblarel.NewCloudApp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.speech.RecognizerIntent;
 import android.telephony.TelephonyManager;
 
 import com.oblarel.NewCloudApp.appbywta.R;
@@ -15,6 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -30,6 +36,32 @@ abstract class BridgeRestCases {
     /** The started container whose bridge the page calls. */
     Activity container;
     PageBridge page;
+
+    /** Answers the activity the container last started for a result, as Android does, and returns its intent. */
+    abstract Intent answer(int resultCode, Intent data);
+
+    @Test
+    public void getGpsGivesThePageThePosition() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        page.call("GetGPS", "onGps");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.5);
+        here.setLongitude(120.25);
+        Shadows.shadowOf(container.getSystemService(LocationManager.class)).simulateLocation(here);
+        assertEquals("javascript:onGps( '{\"longitude\":120.25,\"latitude\":31.5}');", page.lastLoaded());
+    }
+
+    @Test
+    public void speechRecognitionGivesThePageTheTextAndACancelNothing() throws Exception {
+        String before = page.call("SpeechRecognition", "onSpeech");
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, answer(Activity.RESULT_CANCELED, null).getAction());
+        assertEquals(before, page.lastLoaded());
+
+        page.call("SpeechRecognition", "onSpeech");
+        answer(Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList("it's four", "its four"))));
+        assertEquals("javascript:onSpeech( 'it\\'s four');", page.lastLoaded());
+    }
 
     @Test
     public void deviceAndAppInfoCacheAndBrightness() throws Exception {

@@ -26,24 +26,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rest of the bridge of NewAboutActivity, the page container in a window of its own, opened in the started program. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAboutBridgeRestTest extends BridgeRestCases {
 
+    private ActivityController<NewAboutActivity> window;
+
     @Before
     public void start() {
         Pages.startProgram().get();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAboutActivity.class)
                 .putExtra("weburl", "http://127.0.0.1:9/page.html");
-        container = Robolectric.buildActivity(NewAboutActivity.class, open).setup().get();
+        window = Robolectric.buildActivity(NewAboutActivity.class, open).setup();
+        container = window.get();
         page = new PageBridge(NewAboutActivity.webView);
     }
 
     @After
     public void stop() {
         page.quit();
+    }
+
+    @Override
+    Intent answer(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(container).getNextStartedActivityForResult();
+        window.pause();
+        Shadows.shadowOf(container).receiveResult(started.intent, resultCode, data);
+        window.resume();
+        return started.intent;
     }
 
     @Test

@@ -49,8 +49,13 @@ final class PageBridge {
             done.countDown();
         });
         assertTrue(method, done.await(20, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
         if (failure.get() != null) throw new AssertionError(method, failure.get());
+        return lastLoaded();
+    }
+
+    /** What the container last sent to the page, once the UI thread has run. */
+    String lastLoaded() {
+        ShadowLooper.idleMainLooper();
         return Shadows.shadowOf((WebView) webView.getView()).getLastLoadedUrl();
     }
 

@@ -1,7 +1,10 @@
 package com.oblarel.NewCloudApp.activity;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.app.ActivityGroup;
+import android.app.ComponentCaller;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,6 +63,15 @@ final class Pages {
 
     static AboutActivity tabPage(ActivityController<ZitianNewsActivity> main) {
         return (AboutActivity) main.get().getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The result of an activity the tab page started, as the system gives it: to the group with the page's id. */
+    static void answerTab(ActivityController<ZitianNewsActivity> main, int requestCode, int resultCode, Intent data) {
+        // Robolectric's own receiveResult gives no id, so the group would keep the result
+        ReflectionHelpers.callInstanceMethod(ActivityGroup.class, main.get(), "dispatchActivityResult",
+                from(String.class, ReflectionHelpers.getField(tabPage(main), "mEmbeddedID")),
+                from(int.class, requestCode), from(int.class, resultCode), from(Intent.class, data),
+                from(ComponentCaller.class, null), from(String.class, "ACTIVITY_RESULT"));
     }
 
     /** A NewAboutActivity window on url, opened from the started program (it reads the program's config). */

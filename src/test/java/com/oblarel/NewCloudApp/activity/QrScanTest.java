@@ -1,16 +1,16 @@
 package com.oblarel.NewCloudApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.app.ComponentCaller;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,12 +67,7 @@ public class QrScanTest {
         ShadowActivity parent = shadowOf(main.get());
         Intent chooser = parent.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        // as the system does, the result goes to the group with the hosted page's id (Robolectric keeps no id)
-        ReflectionHelpers.callInstanceMethod(ActivityGroup.class, main.get(), "dispatchActivityResult",
-                from(String.class, ReflectionHelpers.getField(Pages.tabPage(main), "mEmbeddedID")),
-                from(int.class, 80), from(int.class, Activity.RESULT_OK),
-                from(Intent.class, new Intent().setData(Uri.fromFile(image))),
-                from(ComponentCaller.class, null), from(String.class, "ACTIVITY_RESULT"));
+        Pages.answerTab(main, 80, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         return Pages.lastLoaded(AboutActivity.webView);
     }
 
@@ -131,5 +125,27 @@ public class QrScanTest {
         Robolectric.buildActivity(CaptureActivity.class, scan.putExtra("result", "pay 9")).setup();
         main.pause().resume();
         assertEquals("javascript:onScan(\"pay 9\");", Pages.lastLoaded(AboutActivity.webView));
+    }
+
+    @Test
+    public void halfScreenScanResultReachesItsCallbackUntilTheScanIsClosed() {
+        ActivityController<ZitianNewsActivity> main = Pages.startProgram();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AboutActivity.Javascript page = (AboutActivity.Javascript) Pages.bridge(AboutActivity.webView);
+        page.GetHalfScan("onHalf", "40", "200");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Robolectric.buildActivity(CaptureActivity.class, scan.putExtra("result", "pay 10")).setup();
+        main.pause().resume();
+        assertEquals("javascript:onHalf(\"pay 10\");", Pages.lastLoaded(AboutActivity.webView));
+
+        page.GetHalfScan("onHalf", "0", "0");
+        page.CloseScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        scan = shadowOf(main.get()).getNextStartedActivity();
+        Robolectric.buildActivity(CaptureActivity.class, scan.putExtra("result", "pay 11")).setup();
+        main.pause().resume(); // as above, a scan callback would be the last thing loaded
+        assertNotEquals("javascript:onHalf(\"pay 11\");", Pages.lastLoaded(AboutActivity.webView));
     }
 }

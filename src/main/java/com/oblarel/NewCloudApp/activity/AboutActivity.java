@@ -1440,6 +1440,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				String acceptType) {
 			Log.i("test", "openFileChooser 1");
 			uploadFile = valueCallback;
+			isupload = false;
 			sourceTypes = "0";
 			mHandler.sendEmptyMessage(6);
 		}
@@ -1447,6 +1448,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		public void openFileChooser(ValueCallback<Uri> valueCallback) {
 			Log.i("test", "openFileChooser 2");
 			uploadFile = valueCallback;
+			isupload = false;
 			sourceTypes = "0";
 			mHandler.sendEmptyMessage(6);
 		}
@@ -1456,6 +1458,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				String acceptType, String capture) {
 			Log.i("test", "openFileChooser 3");
 			uploadFile = valueCallback;
+			isupload = false;
 			sourceTypes = "0";
 			mHandler.sendEmptyMessage(6);
 		}
@@ -1466,6 +1469,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				WebChromeClient.FileChooserParams fileChooserParams) {
 			Log.i("test", "openFileChooser 4:" + filePathCallback.toString());
 			uploadFiles = filePathCallback;
+			isupload = false;
 			if (fileChooserParams.getAcceptTypes() != null
 					&& fileChooserParams.getAcceptTypes().length != 0) {
 				accpettypes = fileChooserParams.getAcceptTypes()[0];
@@ -3440,6 +3444,66 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         newfrom.equalsIgnoreCase("xiaomi");
     }
 
+    //如果点击按钮之后进行刷新（设置 RefreshMenu：1 刷新，0 回到首页，3 重新加载地址）
+    void refreshOnMenuClick() {
+        if (ZitianNewsActivity.flag && ((ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("0")
+                && webView.canGoBack()) || ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("3"))) {
+            ZitianNewsActivity.isgoback = true;
+            ZitianNewsActivity.flag = false;
+            isclear = true;
+            webView.loadUrl(path);//加载该网页的地址
+        } else {
+
+            if (webView.canGoBack() || !ZitianNewsActivity.name.equalsIgnoreCase(infosorts.get(0).getName() + 0)) {
+                isbackimage = true;
+                ismaintitle = false;
+                isclosetextview = isclose;
+                ZitianNewsActivity.getclosetextview(isclosetextview);
+                if (isnewback && isbackimage) {
+                    ZitianNewsActivity.getbackimage(true);
+                } else {
+                    ZitianNewsActivity.getbackimage(false);
+                }
+                ZitianNewsActivity.getmaintitle(false);//隐藏首页的标题
+            } else {
+                isbackimage = false;
+                ismaintitle = true;//显示首页的标题
+                isclosetextview = false;
+                ZitianNewsActivity.getclosetextview(isclosetextview);
+                ZitianNewsActivity.getbackimage(false);//返回箭头不可见
+                ZitianNewsActivity.getmaintitle(true);//首页标题显示
+                ZitianNewsActivity.setmaintitle(newmypagetitle);
+            }
+            if(receiveDate.get(0).get("RightMenuIsShow").equalsIgnoreCase("0")) {
+                morebutton = "0";
+                ZitianNewsActivity.getimageset(morebutton);
+            }else{
+                morebutton = "1";
+                ZitianNewsActivity.getimageset(morebutton);
+            }
+            if(isjsmorebutton){
+                ZitianNewsActivity.getimageset(jsmorebutton);
+            }
+            if (ZitianNewsActivity.flag && ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("1")) {
+                ZitianNewsActivity.flag = false;
+                if (!isrefresh) {
+                    linearlayout.refreshFinish(0);
+                }
+                webView.reload();
+            }
+            ZitianNewsActivity.flag = false;
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        //点击当前显示的按钮：Android 10 起不再暂停和恢复本页，这里照样刷新
+        if (isResumed()) {
+            refreshOnMenuClick();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -3529,53 +3593,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             }
 
             //如果点击按钮之后进行刷新
-            if (ZitianNewsActivity.flag && ((ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("0")
-                    && webView.canGoBack()) || ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("3"))) {
-                ZitianNewsActivity.isgoback = true;
-                ZitianNewsActivity.flag = false;
-                isclear = true;
-                webView.loadUrl(path);//加载该网页的地址
-            } else {
-
-                if (webView.canGoBack() || !ZitianNewsActivity.name.equalsIgnoreCase(infosorts.get(0).getName() + 0)) {
-                    isbackimage = true;
-                    ismaintitle = false;
-                    isclosetextview = isclose;
-                    ZitianNewsActivity.getclosetextview(isclosetextview);
-                    if (isnewback && isbackimage) {
-                        ZitianNewsActivity.getbackimage(true);
-                    } else {
-                        ZitianNewsActivity.getbackimage(false);
-                    }
-                    ZitianNewsActivity.getmaintitle(false);//隐藏首页的标题
-                } else {
-                    isbackimage = false;
-                    ismaintitle = true;//显示首页的标题
-                    isclosetextview = false;
-                    ZitianNewsActivity.getclosetextview(isclosetextview);
-                    ZitianNewsActivity.getbackimage(false);//返回箭头不可见
-                    ZitianNewsActivity.getmaintitle(true);//首页标题显示
-                    ZitianNewsActivity.setmaintitle(newmypagetitle);
-                }
-                if(receiveDate.get(0).get("RightMenuIsShow").equalsIgnoreCase("0")) {
-                    morebutton = "0";
-                    ZitianNewsActivity.getimageset(morebutton);
-                }else{
-                    morebutton = "1";
-                    ZitianNewsActivity.getimageset(morebutton);
-                }
-                if(isjsmorebutton){
-                    ZitianNewsActivity.getimageset(jsmorebutton);
-                }
-                if (ZitianNewsActivity.flag && ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("1")) {
-                    ZitianNewsActivity.flag = false;
-                    if (!isrefresh) {
-                        linearlayout.refreshFinish(0);
-                    }
-                    webView.reload();
-                }
-                ZitianNewsActivity.flag = false;
-            }
+            refreshOnMenuClick();
             //判定是否使用有自定义菜单栏
             if (isconfig && island) {
                 ZitianNewsActivity.getBottomvisible("0");

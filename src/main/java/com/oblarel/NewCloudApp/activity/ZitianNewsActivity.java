@@ -298,6 +298,8 @@ public class ZitianNewsActivity extends BaseActivity {
                     }
                     break;
                 case 8:
+                    num = msg.arg1;
+                    counts = (String) msg.obj;
                     textviews.get(num+1).setText(""+counts);
                     if (counts.length()>0&&!counts.equalsIgnoreCase("0")){
                         releatives.get(num+1).setVisibility(View.VISIBLE);
@@ -306,6 +308,8 @@ public class ZitianNewsActivity extends BaseActivity {
                     }
                     break;
                 case 9:
+                    num = msg.arg1;
+                    counts = (String) msg.obj;
                     textviews.get(num).setText(""+counts);
                     if (counts.length()>0&&!counts.equalsIgnoreCase("0")){
                         releatives.get(num).setVisibility(View.VISIBLE);
@@ -2120,12 +2124,12 @@ public class ZitianNewsActivity extends BaseActivity {
        counts=countes;
        if (infosorts.size()>5){
            if (num>3){
-               mHandler.sendEmptyMessage(8);
+               mHandler.sendMessage(mHandler.obtainMessage(8, num, 0, counts));
            }else {
-               mHandler.sendEmptyMessage(9);
+               mHandler.sendMessage(mHandler.obtainMessage(9, num, 0, counts));
            }
        }else {
-           mHandler.sendEmptyMessage(9);
+           mHandler.sendMessage(mHandler.obtainMessage(9, num, 0, counts));
        }
 
 

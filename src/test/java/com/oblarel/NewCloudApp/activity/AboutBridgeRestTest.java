@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rest of the bridge of AboutActivity, the tab page inside the main screen, as the program starts it. */
@@ -57,11 +56,7 @@ public class AboutBridgeRestTest extends BridgeRestCases {
 
     @Override
     Intent answer(int resultCode, Intent data) {
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        program.pause();
-        Pages.answerTab(program, started.requestCode, resultCode, data);
-        program.resume();
-        return started.intent;
+        return Pages.answer(program, resultCode, data);
     }
 
     @Test
@@ -112,6 +107,9 @@ public class AboutBridgeRestTest extends BridgeRestCases {
         page.call("getTitleContent", "Orders");
         assertEquals(Color.RED, BaseActivity.maintitle.getCurrentTextColor());
         assertEquals("Orders", BaseActivity.maintitle.getText().toString());
+        page.call("PopUp", "0,2", "5,12"); // badges on the bottom menu's first and third buttons
+        assertEquals("5 12", BaseActivity.textviews.get(0).getText() + " " + BaseActivity.textviews.get(2).getText());
+        assertEquals(View.VISIBLE, BaseActivity.releatives.get(0).getVisibility());
         page.call("SetMenuBar", "0");
         assertEquals(View.GONE, ZitianNewsActivity.layout_bottom.getVisibility());
         page.call("screenOrientation", "2");

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rest of the bridge of NewAboutActivity, the page container in a window of its own, opened in the started program. */
@@ -53,11 +52,7 @@ public class NewAboutBridgeRestTest extends BridgeRestCases {
 
     @Override
     Intent answer(int resultCode, Intent data) {
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(container).getNextStartedActivityForResult();
-        window.pause();
-        Shadows.shadowOf(container).receiveResult(started.intent, resultCode, data);
-        window.resume();
-        return started.intent;
+        return Pages.answer(window, resultCode, data);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.oblarel.NewCloudApp.activity;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.ComponentCaller;
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,13 +67,25 @@ final class Pages {
         return (AboutActivity) main.get().getLocalActivityManager().getCurrentActivity();
     }
 
-    /** The result of an activity the tab page started, as the system gives it: to the group with the page's id. */
-    static void answerTab(ActivityController<ZitianNewsActivity> main, int requestCode, int resultCode, Intent data) {
-        // Robolectric's own receiveResult gives no id, so the group would keep the result
-        ReflectionHelpers.callInstanceMethod(ActivityGroup.class, main.get(), "dispatchActivityResult",
-                from(String.class, ReflectionHelpers.getField(tabPage(main), "mEmbeddedID")),
-                from(int.class, requestCode), from(int.class, resultCode), from(Intent.class, data),
-                from(ComponentCaller.class, null), from(String.class, "ACTIVITY_RESULT"));
+    /**
+     * Answers the activity that the container in window (the main screen's tab page, or a page window) last
+     * started for a result, as Android does while the container is paused; returns the intent it was started with.
+     */
+    static Intent answer(ActivityController<? extends Activity> window, int resultCode, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(window.get()).getNextStartedActivityForResult();
+        window.pause();
+        if (window.get() instanceof ZitianNewsActivity) {
+            // to the group with the tab page's id, as the system gives it (Robolectric's receiveResult gives none)
+            ReflectionHelpers.callInstanceMethod(ActivityGroup.class, window.get(), "dispatchActivityResult",
+                    from(String.class, ReflectionHelpers.getField(((ActivityGroup) window.get())
+                            .getLocalActivityManager().getCurrentActivity(), "mEmbeddedID")),
+                    from(int.class, started.requestCode), from(int.class, resultCode), from(Intent.class, data),
+                    from(ComponentCaller.class, null), from(String.class, "ACTIVITY_RESULT"));
+        } else {
+            shadowOf(window.get()).receiveResult(started.intent, resultCode, data);
+        }
+        window.resume();
+        return started.intent;
     }
 
     /** A NewAboutActivity window on url, opened from the started program (it reads the program's config). */

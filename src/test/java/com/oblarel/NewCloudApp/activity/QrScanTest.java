@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,10 +63,8 @@ public class QrScanTest {
     private static String scanPicked(File image) {
         ActivityController<ZitianNewsActivity> main = Pages.startProgram();
         ((AboutActivity.Javascript) Pages.bridge(AboutActivity.webView)).ScanLocalImg("onLocal");
-        ShadowActivity parent = shadowOf(main.get());
-        Intent chooser = parent.getNextStartedActivityForResult().intent;
+        Intent chooser = Pages.answer(main, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Pages.answerTab(main, 80, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         return Pages.lastLoaded(AboutActivity.webView);
     }
 

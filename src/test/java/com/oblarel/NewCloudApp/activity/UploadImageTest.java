@@ -162,8 +162,8 @@ public class UploadImageTest {
         assertTrue(posted.isEmpty());
     }
 
-    @Test
-    public void aCancelledPickGivesThePageChooserNothing() throws Exception {
+    /** The page's <input type=file accept=image/*>: the WebView asks its chrome client for files; returns what it gets. */
+    private Uri[][] showFileChooser() {
         final Uri[][] chosen = {{Uri.EMPTY}};
         ValueCallback<Uri[]> callback = uris -> chosen[0] = uris;
         WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
@@ -174,10 +174,29 @@ public class UploadImageTest {
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
         };
-        // the page's <input type=file>: the WebView asks its chrome client for files
         Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, params);
         ShadowLooper.idleMainLooper();
+        return chosen;
+    }
+
+    @Test
+    public void aCancelledPickGivesThePageChooserNothing() throws Exception {
+        Uri[][] chosen = showFileChooser();
         pickFromAlbum();
         assertNull(chosen[0]);
+    }
+
+    @Test
+    public void aFileInputAfterAnUploadGivesThePageTheFileAndPostsNothing() throws Exception {
+        uploadImage("1");
+        Uri[][] chosen = showFileChooser();
+        page.findViewById(R.id.btn_file).performClick();
+        Uri picked = Uri.fromFile(new File(page.getFilesDir(), "three.jpg"));
+        Pages.answer(window, Activity.RESULT_OK, new Intent().setData(picked));
+        Thread.sleep(300);
+        // the page gets the picture (NewAboutActivity hands on a scaled copy of it)
+        assertTrue(Arrays.toString(chosen[0]), chosen[0] != null && chosen[0].length == 1
+                && String.valueOf(chosen[0][0].getPath()).endsWith(".jpg"));
+        assertTrue(posted.isEmpty());
     }
 }

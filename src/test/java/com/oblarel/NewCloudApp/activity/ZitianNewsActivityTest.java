@@ -64,6 +64,10 @@ public class ZitianNewsActivityTest {
         assertShowsPage(main, "首页0", "http://localhost:8080/index.html");
         main.findViewById(R.id.radio_news).performClick();
         assertShowsPage(main, "分类1", "http://localhost:8080/category.html");
+        AboutActivity.webView.loadUrl("http://localhost:8080/detail.html"); // a link in the tab's page
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.radio_news).performClick(); // the shown tab again: its RefreshMenu 0 goes back
+        assertShowsPage(main, "分类1", "http://localhost:8080/category.html");
     }
 
     @Test

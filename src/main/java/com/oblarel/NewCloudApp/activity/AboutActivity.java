@@ -3010,8 +3010,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode == 120) {
-			ArrayList<String> texts = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-			speechResult = resultCode == RESULT_OK && texts != null && !texts.isEmpty() ? texts.get(0) : null;
+			speechResult = recognisedText(resultCode, data);
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
@@ -4065,10 +4064,21 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
     public void getSpeechResult() {
         if (speechResult != null && DoWithSpeechRecognitions != null) {
-            webView.loadUrl("javascript:" + DoWithSpeechRecognitions + "( '" + speechResult.replace("\\", "\\\\")
-                    .replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');");
+            webView.loadUrl(speechScript(DoWithSpeechRecognitions, speechResult));
         }
         speechResult = null;
+    }
+
+    /** The first text in the speech recognizer's result (request 120), or null when it was cancelled. */
+    static String recognisedText(int resultCode, Intent data) {
+        ArrayList<String> texts = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+        return resultCode == RESULT_OK && texts != null && !texts.isEmpty() ? texts.get(0) : null;
+    }
+
+    /** The script that hands the recognised text to the page's callback, as a quoted string. */
+    static String speechScript(String callback, String text) {
+        return "javascript:" + callback + "( '" + text.replace("\\", "\\\\")
+                .replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');";
     }
 
     public static boolean isApplicationAvilible(Context context, String appPackageName){

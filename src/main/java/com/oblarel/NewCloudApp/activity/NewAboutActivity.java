@@ -2739,8 +2739,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String actionPath = null;
 		if (requestCode == 120) {
-			ArrayList<String> texts = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-			speechResult = resultCode == RESULT_OK && texts != null && !texts.isEmpty() ? texts.get(0) : null;
+			speechResult = AboutActivity.recognisedText(resultCode, data);
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
@@ -3800,8 +3799,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
     public void getSpeechResult() {
         if (speechResult != null && DoWithSpeechRecognitions != null && DoWithSpeechRecognitions.length() != 0) {
-            webView.loadUrl("javascript:" + DoWithSpeechRecognitions + "( '" + speechResult.replace("\\", "\\\\")
-                    .replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');");
+            webView.loadUrl(AboutActivity.speechScript(DoWithSpeechRecognitions, speechResult));
         }
         speechResult = null;
     }

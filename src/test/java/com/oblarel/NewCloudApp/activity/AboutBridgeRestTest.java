@@ -39,13 +39,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class AboutBridgeRestTest extends BridgeRestCases {
 
     private ActivityController<ZitianNewsActivity> program;
-    private ZitianNewsActivity main;
 
     @Before
     public void start() {
         program = Pages.startProgram();
-        main = program.get();
-        container = main.getLocalActivityManager().getCurrentActivity();
+        container = Pages.tabPage(program);
         page = new PageBridge(AboutActivity.webView);
     }
 
@@ -113,6 +111,6 @@ public class AboutBridgeRestTest extends BridgeRestCases {
         page.call("SetMenuBar", "0");
         assertEquals(View.GONE, ZitianNewsActivity.layout_bottom.getVisibility());
         page.call("screenOrientation", "2");
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, program.get().getRequestedOrientation());
     }
 }

@@ -963,6 +963,7 @@ public class BaseActivity extends ActivityGroup implements OnClickListener,
                                 }
                                 parser.next();
                             }
+                            filepathinputstrem.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             return null;

@@ -24,6 +24,8 @@ import com.oblarel.NewCloudApp.utility.NetUtil;
 import com.oblarel.NewCloudApp.utility.ZIP;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -39,6 +41,7 @@ public class ProgressDialogActivity extends Activity {
 	String xmlfilepath = "";
 	HttpHandler handle;
 	HttpHandler handles;
+	List<HttpHandler> xmlhandles = new ArrayList<HttpHandler>();
 	long server_img_size;// 服务器图片大小
 	long local_img_size;
 	boolean flag = true;
@@ -248,7 +251,7 @@ public class ProgressDialogActivity extends Activity {
 				@Override
 				public void onSuccess(File t) {
 					super.onSuccess(t);
-					if (t.getName().equalsIgnoreCase(xmls[xmls.length - 1].equalsIgnoreCase("strings.xml") ? "newstring.xml" : xmls[xmls.length - 1])) {
+					if (++num == xmls.length) {
 
 						getimagezip();
 					}
@@ -265,6 +268,7 @@ public class ProgressDialogActivity extends Activity {
 					finish();
 				}
 			});
+			xmlhandles.add(handles);
 		}
 
 	}
@@ -368,15 +372,16 @@ public class ProgressDialogActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return getResources().getString(R.string.YDBxmlversion);
 			}
-			return null;
+			return getIntent().getStringExtra("XmlVersions");
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			SharedPreferences prefs = getSharedPreferences("filename", Activity.MODE_PRIVATE);
 			Editor editor = prefs.edit();
-			editor.putString("XmlVersions", getIntent().getStringExtra("XmlVersions"));
+			editor.putString("XmlVersions", result);
 			editor.commit();
 
 			if (isdefault) {
@@ -397,6 +402,9 @@ public class ProgressDialogActivity extends Activity {
 		}
 		if (handles != null) {
 			handles.stop();
+		}
+		for (HttpHandler h : xmlhandles) {
+			h.stop();
 		}
 	}
 }

@@ -258,11 +258,12 @@ public class ShowWebImageActivity extends Activity implements
 			image = arrayList.get(index).findViewById(R.id.iv);
 			progress=arrayList.get(index).findViewById(R.id.progress);
 			// A bitmap already held by AsyncImage comes back at once and is shown now; otherwise
-			// the spinner shows and the callback calls setVision later.
+			// the spinner shows and the callback calls setVision later, if this page is still the one shown.
 			Bitmap cached = asyncImageLoader.loaDrawable(url,
 					new AsyncImage.ImageCallBack() {
 						@Override
 						public void imageLoaded(Bitmap loadedBitmap) {
+							if (!myListImage.get(index).getUrl().equals(url)) return;// 已翻到别的页
 							bitmap = loadedBitmap;
 							if (bitmap!=null) {
 								/**

@@ -2203,7 +2203,9 @@ public class ZitianNewsActivity extends BaseActivity {
         Log.i("abouttag","zitianfanhui"+isonkeydown);
 
         if (keyCode == KeyEvent.KEYCODE_BACK && !isonkeydown) {
-            AboutActivity.webView.loadUrl("javascript:YdbOnBack();");
+            if (AboutActivity.webView!=null) {
+                AboutActivity.webView.loadUrl("javascript:YdbOnBack();");
+            }
             sharedPrefrence=getSharedPreferences(
                     FILENAME, MODE_PRIVATE);
             sharedPrefrences=getSharedPreferences(

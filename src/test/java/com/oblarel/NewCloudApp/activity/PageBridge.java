@@ -86,4 +86,18 @@ final class PageBridge {
         server.start();
         return server;
     }
+
+    /** Serves body at path on server, each answer millis late; the server answers other requests meanwhile. */
+    static void answerLate(HttpServer server, String path, long millis, byte[] body) {
+        server.createContext(path, exchange -> new Thread(() -> {
+            try {
+                Thread.sleep(millis);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            exchange.close();
+        }).start());
+    }
 }

@@ -139,4 +139,16 @@ public class ShowWebImageActivityTest {
         assertTrue(saved[0].getName(), saved[0].getName().endsWith(".png"));
         assertArrayEquals(pictures[2], Files.readAllBytes(saved[0].toPath()));
     }
+
+    @Test
+    public void aPictureThatComesAfterASwipeStaysOffTheShownPage() throws Exception {
+        // the first picture comes half a second after the swipe to the second, the second half a second later
+        for (int i = 0; i < 2; i++) {
+            server.removeContext("/p" + i + ".png");
+            PageBridge.answerLate(server, "/p" + i + ".png", 500 * (i + 1), pictures[i]);
+        }
+        ShowWebImageActivity viewer = openImage(urls[0]);
+        viewer.viewPager.setCurrentItem(1);
+        assertEquals(20, shownWidth(viewer, 1));
+    }
 }

@@ -264,4 +264,45 @@ public class VersionCheckTest {
         ((ListView) page.findViewById(R.id.right_listview)).performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private static final byte[] MENU = "<rows><row name=\"首页\" imgurl=\"db_1\" weburl=\"http://localhost:8080/index.html\"/></rows>"
+            .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+
+    @Test
+    public void configUpdateEndsOnceEveryFileIsIn() throws Exception {
+        answerVersion("2.0.34", "2.0", "2");
+        answers.put("/Default.aspx", new String(answers.get("/Default.aspx")).replace("myxml.xml", "myxml.xml,extra.xml").getBytes());
+        answers.put("/cfg/extra.xml", MENU);
+        // the first-listed file comes in a second after the last
+        PageBridge.answerLate(server, "/cfg/myxml.xml", 1000, MENU);
+        ActivityController<ZitianNewsActivity> main = runUpdate();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/xml/myxml.xml").isFile());
+        main.restart().resume();
+    }
+
+    @Test
+    public void configUpdateWhosePictureZipWillNotUnpackKeepsTheOldVersion() throws Exception {
+        answerVersion("2.0.34", "2.0", "2");
+        answers.put("/cfg/myxml.xml", MENU);
+        answers.put("/cfg/android/294159.zip", "not a zip".getBytes());
+        ActivityController<ZitianNewsActivity> main = runUpdate();
+        assertEquals(app.getString(R.string.YDBxmlversion),
+                app.getSharedPreferences("filename", Context.MODE_PRIVATE).getString("XmlVersions", ""));
+        main.restart().resume();
+    }
+
+    /** Starts the program and runs the config update that the main screen opens, to its end; gives the stopped main screen. */
+    private ActivityController<ZitianNewsActivity> runUpdate() throws Exception {
+        ActivityController<ZitianNewsActivity> main = launch();
+        Intent update = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        ProgressDialogActivity progress = Robolectric.buildActivity(ProgressDialogActivity.class, update).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!progress.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+        assertTrue("the update did not finish", progress.isFinishing());
+        return main;
+    }
 }

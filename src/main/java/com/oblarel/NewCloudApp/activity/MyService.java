@@ -164,6 +164,7 @@ public class MyService extends Service {
                     new ZIP().upZipFile(zip, logodir.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    XmlVersions = getResources().getString(R.string.YDBxmlversion);
                 }
             } else {
                 XmlVersions = getResources().getString(R.string.YDBxmlversion);

@@ -291,6 +291,25 @@ public class VersionCheckTest {
         main.restart().resume();
     }
 
+    @Test
+    public void silentConfigUpdateWhosePictureZipWillNotUnpackKeepsTheOldVersion() throws Exception {
+        answerVersion("2.0.34", "2.0", "3");
+        answers.put("/cfg/myxml.xml", MENU);
+        answers.put("/cfg/android/294159.zip", "not a zip".getBytes());
+        ActivityController<ZitianNewsActivity> main = launch();
+        Intent update = shadowOf(main.get()).getNextStartedService();
+        assertEquals(MyService.class.getName(), update.getComponent().getClassName());
+        ZitianNewsActivity.isResume = false;
+        Robolectric.buildService(MyService.class, update).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10000;
+        while (!ZitianNewsActivity.isResume && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(app.getString(R.string.YDBxmlversion),
+                app.getSharedPreferences("filename", Context.MODE_PRIVATE).getString("XmlVersions", ""));
+        main.pause().resume();
+    }
+
     /** Starts the program and runs the config update that the main screen opens, to its end; gives the stopped main screen. */
     private ActivityController<ZitianNewsActivity> runUpdate() throws Exception {
         ActivityController<ZitianNewsActivity> main = launch();

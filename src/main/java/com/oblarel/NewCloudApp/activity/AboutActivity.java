@@ -216,6 +216,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	String GetCacheSizes;//获取缓存大小的回调
 	public static boolean isconfig;//判定是否使用自定义菜单组件，布尔型数据
 	public static String cookie = "";
+	static String cookieHost; // the host of the page that cookie came from: it goes to that host only
 	public static String returnurl = "";//跳回网站地址
 	public static boolean iswxpay;
 	public static String WX_Outtradeno = "";//订单号
@@ -1020,6 +1021,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				}
 				CookieManager cm = CookieManager.getInstance();
 				cookie = cm.getCookie(url);
+				cookieHost = Uri.parse(url).getHost();
 				cm.setAcceptCookie(true);
 			} catch (Exception e) {
 			}
@@ -1952,7 +1954,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                         .openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
-                if (cookie != null && cookie.length() != 0) {
+                if (cookie != null && cookie.length() != 0 && url.getHost().equalsIgnoreCase(cookieHost)) {
                     conn.setRequestProperty("Cookie", cookie);
                 }
                 Log.i("abouttag", address + "--e22" + conn.getResponseCode());
@@ -2399,7 +2401,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			String ur = url.substring(0, indexset);
 			temp = sub.split("&");
 			for (int i = 0; i < temp.length; i++) {
-				if (temp[i].contains("YDBPopUp=")) {
+				if (temp[i].contains("YDBPopUp=") && temp[i].contains(",")) { // index,count; without the count it says nothing
 					int indexs = temp[i].indexOf("=");
 					int indexdouhao = temp[i].indexOf(",");
 					String indexpopup = temp[i].substring(indexs + 1,
@@ -6249,7 +6251,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                             conn.setRequestMethod("GET");
                             conn.setConnectTimeout(HTTP_TIMEOUT);
                             //to use cookies
-                            if (cookie != null && cookie.length() != 0)
+                            if (cookie != null && cookie.length() != 0 && iconUrl.getHost().equalsIgnoreCase(cookieHost))
                                 conn.setRequestProperty("Cookie", cookie);
                             InputStream is = null;
                             if (conn.getResponseCode() == 200) {

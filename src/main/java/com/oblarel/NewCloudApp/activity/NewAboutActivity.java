@@ -214,6 +214,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     public static String app_update_url;
     public static float app_version;
     public static String cookie = "";
+    static String cookieHost; // the host of the page that cookie came from: it goes to that host only
     static boolean flag = true;
     public static boolean isRefreshtype, isRightMenu = true, isWXLogin, isrefresh, iswxpay, iswxpaynew;
     public static LinearLayout layout_left;
@@ -1086,6 +1087,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 getTitleListner();
                 gettarget(view);
                 cookie = CookieManager.getInstance().getCookie(url);
+                cookieHost = Uri.parse(url).getHost();
             } catch (Exception e) {
             }
         }
@@ -1317,7 +1319,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                         .openConnection();
                 httpConn.setConnectTimeout(5000);
                 httpConn.setRequestMethod("GET");
-                if (cookie != null && cookie.length() != 0) {
+                if (cookie != null && cookie.length() != 0 && url.getHost().equalsIgnoreCase(cookieHost)) {
                     httpConn.setRequestProperty("Cookie", cookie);
                 }
                 Log.i("abouttag", path + "--e22" + httpConn.getResponseCode());
@@ -1421,7 +1423,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             temp = strled.split("&");
             for (int i =0;i<temp.length;i++)
             {
-                if (temp[i].contains("YDBPopUp="))
+                if (temp[i].contains("YDBPopUp=") && temp[i].contains(",")) // index,count; without the count it says nothing
                 {
                     int nu = temp[i].indexOf("=");
                     int acl = temp[i].indexOf(",");
@@ -2930,7 +2932,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                         + "( '" + scanResult + "');");
                 DoWithScans = null;
             } else if (scancallbackid != null && !scancallbackid.equals("") && scancallbackid.length() != 0) {
-                String ss = "{\"errMsg\":\"scanQRCode:ok\",\"resultStr\":" + "\"{\"scan_code\": {\"scan_result\":\"" + scanResult + "\"}}\"}";
+                String ss = "{\"errMsg\":\"scanQRCode:ok\",\"resultStr\":" + JSONObject.quote("{\"scan_code\": {\"scan_result\":"
+                        + JSONObject.quote(String.valueOf(CaptureActivity.results)) + "}}") + "}";
                 String url_s = "javascript:wx.resultForCallback(" + scancallbackid + ",[" + ss + "]);";
                 Message message1 = new Message();
                 message1.what = 14;
@@ -4445,30 +4448,45 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 mHandler.sendMessage(message);
             } else if (methodName.equals("readdir")) {
                 String result = ReadDir(Prameters);
+                resultForCallback(callbackId, "status:true,data:" + result, result != null);
             } else if (methodName.equals("readalltext")) {
                 String result = ReadAllText(Prameters);
                 result = result.replace("\n", "");
+                resultForCallback(callbackId, "status:true,data:" + JSONObject.quote(result), result != null);
             } else if (methodName.equals("fileopen")) {
                 String result = FileOpen(Prameters);
+                resultForCallback(callbackId, "status:true,data:" + JSONObject.quote(result), result != null);
             } else if (methodName.equals("appendtext")) {
                 Boolean result = AppendText(Prameters);
+                resultForCallback(callbackId, "status:" + result, result);
             } else if (methodName.equals("fileclose")) {
                 Boolean result = FileClose(Prameters);
+                resultForCallback(callbackId, "status:" + result, result);
             } else if (methodName.equals("zip")) {
                 Boolean result = ArchiveZip(Prameters);
+                resultForCallback(callbackId, "status:" + result, result);
             } else if (methodName.equals("unzip")) {
                 Boolean result = UnArchiveZip(Prameters);
+                resultForCallback(callbackId, "status:" + result, result);
             } else if (methodName.equals("writealltext")) {
                 Boolean result = WriteAllText(Prameters);
+                resultForCallback(callbackId, "status:" + result, result);
             } else if (methodName.equals("netstate")) {
                 int result = NetState();
+                resultForCallback(callbackId, "status:true,data:" + result, true);
             } else if (methodName.equals("relpath2abspath")) {
                 String result = RelPath2AbsPath(Prameters);
-                String callback = "javascript:YdbOpen.resultForCallback(" + callbackId + ",[{status:true,path:" + result + ",msg:\"" + (result != null ? "成功" : "失败") + "\"}]);";
+                resultForCallback(callbackId, "status:true,path:" + JSONObject.quote(result), result != null);
             } else if (methodName.equals("download")) {
                 String result = Download(Prameters, callbackId + "");
 
             }
+        }
+
+        /** Gives the page the answer of a Call: fields of its result, and msg 成功 or 失败. */
+        private void resultForCallback(int callbackId, String fields, boolean ok) {
+            mHandler.sendMessage(mHandler.obtainMessage(14, "javascript:YdbOpen.resultForCallback(" + callbackId
+                    + ",[{" + fields + ",msg:\"" + (ok ? "成功" : "失败") + "\"}]);"));
         }
 
         @JavascriptInterface
@@ -5744,7 +5762,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 									imgurl).openConnection();
 							conn.setRequestMethod("GET");
 							conn.setConnectTimeout(20 * 1000);
-							if (cookie != null && cookie.length() != 0) {
+							if (cookie != null && cookie.length() != 0 && conn.getURL().getHost().equalsIgnoreCase(cookieHost)) {
 								conn.setRequestProperty("Cookie", cookie);
 							}
 							InputStream inputStream = null;

@@ -35,4 +35,19 @@ public class AboutActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(url, AboutActivity.webView.getUrl());
     }
+
+    @Test
+    public void aLongPressedPictureGetsThePageCookieOnlyFromThePageHost() throws Exception {
+        java.util.Map<String, String> cookies = NewAboutActivityTest.cookiesForPictures(() -> Pages.tabPage(Pages.startProgram()));
+        assertEquals("sid=7", cookies.get("shop.example.org"));
+        assertEquals("none", cookies.get("pics.example.net"));
+    }
+
+    @Test
+    public void aPopUpSettingWithoutItsCountLeavesTheOtherSettingsOfTheUrl() {
+        Pages.startProgram();
+        AboutActivity.webView.loadUrl("http://localhost:8080/list.html?YDBSetHeadBar=1&YDBPopUp=2&YDBSetTitle=Orders"); // a link in the page
+        ShadowLooper.idleMainLooper();
+        assertEquals("Orders", BaseActivity.maintitle.getText().toString());
+    }
 }

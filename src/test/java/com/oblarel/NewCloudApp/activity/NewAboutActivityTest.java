@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblarel.NewCloudApp.appbywta.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewAboutActivityTest {
@@ -75,5 +85,56 @@ public class NewAboutActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadow.getGoBackInvocations());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPopUpSettingWithoutItsCountLeavesTheOtherSettingsOfTheUrl() {
+        NewAboutActivity page = Pages.window("http://127.0.0.1:9/page.html?YDBSetTitle=Orders&YDBPopUp=2").get();
+        assertEquals("Orders", ((TextView) page.findViewById(R.id.iv_title)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressedPictureGetsThePageCookieOnlyFromThePageHost() throws Exception {
+        Map<String, String> cookies = cookiesForPictures(() -> Pages.window("http://127.0.0.1:9/start.html").get());
+        assertEquals("sid=7", cookies.get("shop.example.org"));
+        assertEquals("none", cookies.get("pics.example.net"));
+    }
+
+    /**
+     * Opens a container (the supplier starts it), shows it a page of shop.example.org with a cookie, and
+     * long-presses a picture of that host and one of another: gives the Cookie header each host got ("none").
+     */
+    static Map<String, String> cookiesForPictures(Supplier<Activity> open) throws Exception {
+        Map<String, String> cookies = new ConcurrentHashMap<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            cookies.put(exchange.getRequestURI().getHost(), cookie == null ? "none" : cookie);
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        Properties saved = (Properties) System.getProperties().clone();
+        try { // both hosts reach this server through the JVM's proxy settings
+            System.getProperties().putAll(Map.of("http.proxyHost", "127.0.0.1",
+                    "http.proxyPort", String.valueOf(server.getAddress().getPort()), "http.nonProxyHosts", ""));
+            Activity container = open.get();
+            WebView web = (WebView) (container instanceof AboutActivity ? AboutActivity.webView : NewAboutActivity.webView).getView();
+            String url = "http://shop.example.org/page.html";
+            android.webkit.CookieManager.getInstance().setCookie(url, "sid=7");
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            View.OnLongClickListener press = ReflectionHelpers.getField(
+                    ReflectionHelpers.callInstanceMethod(View.class, web, "getListenerInfo"), "mOnLongClickListener");
+            for (String picture : new String[]{"http://shop.example.org/a.png", "http://pics.example.net/b.png"}) {
+                shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, picture));
+                press.onLongClick(web); // the picture is fetched to look for a QR code in it
+                for (long end = System.currentTimeMillis() + 10000; !cookies.containsKey(Uri.parse(picture).getHost())
+                        && System.currentTimeMillis() < end; ) Thread.sleep(20);
+            }
+            return cookies;
+        } finally {
+            System.setProperties(saved);
+            server.stop(0);
+        }
     }
 }

@@ -105,4 +105,14 @@ public class NewAboutBridgeRestTest extends BridgeRestCases {
         page.call("screenOrientation", "2");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, container.getRequestedOrientation());
     }
+
+    @Test
+    public void callGivesThePageTheResultOfAFileJob() throws Exception {
+        NewAboutActivity.Javascript js = (NewAboutActivity.Javascript) Pages.bridge(NewAboutActivity.webView);
+        js.Call("writealltext", 4, "{\"filepath\":\"call/a.txt\",\"filecontent\":\"it's \\\"one\\\"\"}");
+        assertEquals("javascript:YdbOpen.resultForCallback(4,[{status:true,msg:\"成功\"}]);", page.lastLoaded());
+        js.Call("readalltext", 5, "{\"filepath\":\"call/a.txt\"}");
+        assertEquals("javascript:YdbOpen.resultForCallback(5,[{status:true,data:\"it's \\\"one\\\"\",msg:\"成功\"}]);",
+                page.lastLoaded());
+    }
 }

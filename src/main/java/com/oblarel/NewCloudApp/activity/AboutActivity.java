@@ -283,6 +283,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	BitmapDrawable gifhuds04;
 	
 	String savewordpath;
+	Downloaddoc downloaddoc;// 正在进行的文档下载
 	
 	String fileName;//文件名
 	String docpath;
@@ -2870,8 +2871,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 						downloadbuildes.dismiss();
 						new Downloaddoc();
 
-						if (new Downloaddoc().getStatus() == AsyncTask.Status.RUNNING) {
-							new Downloaddoc().cancel(true);
+						if (downloaddoc != null && downloaddoc.getStatus() == AsyncTask.Status.RUNNING) {
+							downloaddoc.cancel(true);
 						}
 
 					}
@@ -2891,7 +2892,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 								}
 							});
 						} else {
-							new Downloaddoc().execute();
+							(downloaddoc = new Downloaddoc()).execute();
 						}
 
 					}
@@ -3214,16 +3215,18 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	private void setPicToView(Uri picdata) {
 		try {
 
-			Bitmap photo = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(picdata));
+			Bitmap photo;
+			try (InputStream in = getContentResolver().openInputStream(picdata)) {
+				photo = BitmapFactory.decodeStream(in);
+			}
 			picPath = FileManager.getSaveFilePath() + "/"
 					+ System.currentTimeMillis() + ".jpg";
-			FileOutputStream fos = new FileOutputStream(picPath);
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			toUploadFile(picPath, uploadurl);
-			photo.recycle();
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(picPath)) {
+				photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				toUploadFile(picPath, uploadurl);
+				photo.recycle();
+				fos.flush();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -3786,8 +3789,9 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             byte[] bytes = Base64.decode(s2, Base64.DEFAULT);
             Bitmap pic = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             File photo = file; //实例化这个照片 
-            OutputStream outStream = new FileOutputStream(photo);//开启一个输出流，向这个照片输入刚刚的文件流 
-            pic.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+            try (OutputStream outStream = new FileOutputStream(photo)) {//开启一个输出流，向这个照片输入刚刚的文件流 
+                pic.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+            }
             newHtml = this.getResources().getString(R.string.picture) + photo.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -4220,13 +4224,11 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 }
                 if (jsonObject.has("headers")) {
                     String headersJsonString = jsonObject.getString("headers");
-                    //去除大括号，取出数据
-                    String headexJson = headersJsonString.substring(headersJsonString.indexOf("{") + 1,headersJsonString.lastIndexOf("}"));
-                    String[] headersValues = headexJson.split(",");
-                    for (int i = 0; i < headersValues.length; i++) {
-                        String[] s = headersValues[i].split(":");
-                        String keyw = s[0].replaceAll("\"", "");
-                        String value = s[1].replaceAll("\"", "");
+                    //逐个取出键和值
+                    JSONObject headexJson = new JSONObject(headersJsonString);
+                    for (Iterator<String> keys = headexJson.keys(); keys.hasNext(); ) {
+                        String keyw = keys.next();
+                        String value = headexJson.getString(keyw);
                         httpPost.addHeader(keyw,value);
                     }
                 }
@@ -4237,44 +4239,42 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                     String returnAll = jsonObject.getString("returnAll");
                 }
                 String[] resVlues = null;
+                List<FormFile> upfiles = new ArrayList<FormFile>(); // 请求指定的文件，随图片一起上传
                 if (jsonObject.has("file")) {
                     String string = jsonObject.getString("file");
                     namew = string;
-                    //去除大括号，取出数据
-                    String valueJsonString = string.substring(string.indexOf("{") + 1,string.lastIndexOf("}"));
-                    resVlues = valueJsonString.split(",");
-                    for (int i = 0; i < resVlues.length; i++) {
-                        String[] s = resVlues[i].split(":");
+                    //逐个取出字段名和文件路径
+                    JSONObject valueJson = new JSONObject(string);
+                    for (Iterator<String> keys = valueJson.keys(); keys.hasNext(); ) {
+                        String keyw = keys.next();
                         // 获取文件类型
-                        File file = new File(s[1].replaceAll("\"", ""));
+                        File file = new File(valueJson.getString(keyw));
                         if(file.exists()) {
                             Uri uri = Uri.fromFile(file);
                             ContentResolver cr = getApplication().getContentResolver();
                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                             String mimeType = mimeTypeMap.getExtensionFromMimeType(cr.getType(uri));
 
-                            String keyw = s[0].replaceAll("\"", "");
-                            String value = s[1].replaceAll("\"", "");
+                            String value = valueJson.getString(keyw);
                             File file1 = new File(value);
                             formFile = new FormFile(keyw, file1, null,mimeType);
+                            upfiles.add(formFile);
                         }
                     }
                 }
                 if (jsonObject.has("data")) {
                     //取得参数
                     String valueJsonString = jsonObject.getString("data");
-                    // 先去除大括号，再取出值
-                    valueJsonString = valueJsonString.substring(valueJsonString.indexOf("{") + 1, valueJsonString.lastIndexOf("}"));
-                    String[] valueJsonArrayString = valueJsonString.split(",");
-                    for (int i = 0; i < valueJsonArrayString.length; i++) {
-                        String[] s = valueJsonArrayString[i].split(":");
-                        String keyw = s[0].replaceAll("\"", "");
-                        String value = s[1].replaceAll("\"", "");
+                    // 逐个取出键和值
+                    JSONObject valueJson = new JSONObject(valueJsonString);
+                    for (Iterator<String> keys = valueJson.keys(); keys.hasNext(); ) {
+                        String keyw = keys.next();
+                        String value = valueJson.getString(keyw);
                         params1.add(new BasicNameValuePair(keyw, value));
-                        textMap.put(s[0], s[1]);
+                        textMap.put(keyw, value);
                     }
                 }
-                if (method.equalsIgnoreCase("post")) {
+                if ("post".equalsIgnoreCase(method)) {
                     // url请求方法，可以传递参数--post方式二（传文件用到）
                     //设置http属性
                     try {
@@ -4283,8 +4283,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                         e.printStackTrace();
                     }
                     //图片上传
-                    if(picPathList.size()>0){
-                        FormFile[] formFiless = new FormFile[resVlues.length];
+                    if(picPathList.size()>0 || upfiles.size()>0){
+                        FormFile[] formFiless = new FormFile[picPathList.size() + upfiles.size()];
                         //传文件的话用到socket
                         for(int i=0;i<picPathList.size();i++){
                             String fileName = picPathList.get(i).toString();
@@ -4299,6 +4299,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                             formFile = new FormFile(keyw, file, null,mimeType);
                             formFiless[i] = formFile;
                         }
+                        for (int i = 0; i < upfiles.size(); i++) formFiless[picPathList.size() + i] = upfiles.get(i);
                         Map map = new HashMap();
                         map = SocketHttpRequester.post(strUrl, textMap, formFiless);
                         // 多张上传， 获取返回数据
@@ -4329,7 +4330,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                         httpMap.put("statusCode",code);
                         String rechargeStr = dataType+","+hashMapToJson(httpMap);
                         String urlString = "javascript:YdbOpen.resultForCallback("+callback+",["+rechargeStr+"]);";
-                        webView.loadUrl(urlString);
+                        mHandler.sendMessage(mHandler.obtainMessage(14, urlString)); // the WebView on the UI thread only
                     }else{
                         //post方式，Content-Type默认值是'application/x-www-form-urlencoded' data值只能是name=...&pwd=...格式
                         HttpResponse response;
@@ -4381,7 +4382,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
                         String rechargeStr = dataType+","+hashMapToJson(httpMap);
                         String urlString = "javascript:YdbOpen.resultForCallback("+callback+",["+rechargeStr+"]);";
-                        webView.loadUrl(urlString);
+                        mHandler.sendMessage(mHandler.obtainMessage(14, urlString)); // the WebView on the UI thread only
                     }
 
                 } else {
@@ -4431,7 +4432,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                     httpMap.put("statusCode",code);
                     String rechargeStr = dataType+","+hashMapToJson(httpMap);
                     String urlString = "javascript:YdbOpen.resultForCallback("+callback+",["+rechargeStr+"]);";
-                    webView.loadUrl(urlString);
+                    mHandler.sendMessage(mHandler.obtainMessage(14, urlString)); // the WebView on the UI thread only
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4886,6 +4887,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		public boolean CreateDir(String filename){
 			//create dir,return true if success or false when failed
 			 String filepath = sdpath+ filename.replace("\"", "").trim();
+			   if (!isInsideFolder(sdpath, filepath)) return false;
 			   File myFile = new File(filepath );
 			   if(myFile.exists()){
 				   return false;
@@ -4908,6 +4910,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	 
 	        try {
 				String Dir=sdpath+ filepath.replace("\"", "").trim();
+				if (!isInsideFolder(sdpath, Dir)) return false;
 				String path=Dir.substring(0, Dir.lastIndexOf("/"));
 				File dir = new File(path);
 				if(!dir.exists()){dir.mkdirs();}
@@ -4944,6 +4947,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		public boolean DeleteDir(String filename){
 			//if success return true else return false
 			String filepath = sdpath+ filename.replace("\"", " ").trim();
+			if (!isInsideFolder(sdpath, filepath)) return false;
 			  File f= new File(filepath);
 			  return DeleteDirectory.deleteDir(f);
 		}
@@ -4952,6 +4956,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		public boolean DeleteFile(String filename){
 			//if success return true else return false
 			String filepath = sdpath+ filename.replace("\"", " ").trim();
+			if (!isInsideFolder(sdpath, filepath)) return false;
 			return DeleteDirectory.doDeleteEmptyDir(filepath);
 		}
 
@@ -4960,6 +4965,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			//if success return true else return false
 			String from = sdpath+ src.replace("\"", "").trim();
 			String to =  sdpath+ dest.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, from) || !isInsideFolder(sdpath, to)) return false;
 			return CopyFileOperate.copyFile(from, to);
 		}
 
@@ -4968,6 +4974,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			//if success return true else return false
 			String from = sdpath+ src.replace("\"", "").trim();
 			String to =  sdpath+ dest.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, from) || !isInsideFolder(sdpath, to)) return false;
 			 
 	        String parent = from.substring(0, from.lastIndexOf("/"));
 	        String dir = to.substring(0, to.lastIndexOf("/"));
@@ -4990,6 +4997,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			//if success return true else return false
 			String from = sdpath+ oldName.replace("\"", "").trim();
 			String to =  sdpath+ newName.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, from) || !isInsideFolder(sdpath, to)) return false;
 			return RenameFileOperate.renameDirectory(from, to);
 		}
 
@@ -4998,6 +5006,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			//if success return true else return false
 			String from = sdpath+ oldName.replace("\"", "").trim();
 			String to =  sdpath+ newName.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, from) || !isInsideFolder(sdpath, to)) return false;
 			return RenameFileOperate.renameFile(from, to);
 		}
 
@@ -5012,8 +5021,10 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			if(json.has("filetype")){filetype = json.getString("filetype");}
 		    String filepath = sdpath+ file.replace("\"", "").trim();
 		    
+		    if (!isInsideFolder(sdpath, filepath)) return null;
 			File f = new File(filepath);
 			String[] strList = f.list();
+			if (strList == null) return null; // no such folder
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			ArrayList<HashMap<String, Object>> list=new ArrayList<HashMap<String,Object>>();
 			File pfile;
@@ -5065,6 +5076,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			if(json.has("filepath"))      {file=json.getString("filepath");}
 			if(json.has("encoding"))      {encoding=json.getString("encoding");}
 			String filepath = sdpath+ file.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, filepath)) return null;
 			return ReadFromFile.read(filepath, encoding);
 		}
 
@@ -5090,6 +5102,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			if(json.has("appendtext"))  {appendtext=json.getString("appendtext");}
 			if(json.has("encoding"))       {encoding=json.getString("encoding");}
 			String filepath = sdpath+ file.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, filepath)) return false;
 			return ReadFromFile.write(filepath, ReadFromFile.read(filepath, encoding) + appendtext, encoding);
 		}
 
@@ -5123,12 +5136,15 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			}
 
 			String sddir = sdpath + dirpath;
+			if (!isInsideFolder(sdpath, sddir)) return false;
 			File file = new File(sddir);
 			 File[] array = file.listFiles();
+			 if (array == null) return false; // no such folder
 			 ArrayList<String> list = new ArrayList<String>();
 			 if (files != null && files.length > 0) {
 				 for (int i = 0; i < files.length; i++) {
 					 list.add(sddir+File.separator+files[i].replace("\"", ""));
+					 if (!isInsideFolder(sdpath, list.get(i))) return false;
 				}
 			}
 			 if(filetype!=null){
@@ -5141,7 +5157,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				}
 			 }
 			 
-			return CompressUtil.AddFilesDeflateComp(list, sdpath + dirpath + File.separator +targetname);
+			if (!isInsideFolder(sdpath, sddir + File.separator + targetname)) return false;
+			return CompressUtil.AddFilesDeflateComp(list, sdpath + dirpath + File.separator +targetname, password);
 		}
 
 		@JavascriptInterface
@@ -5162,6 +5179,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			}
 			filename =filename.replace("\"", "").trim();
 			trgdir = trgdir.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, sdpath+filename) || !isInsideFolder(sdpath, sdpath+trgdir)) return false;
 			return CompressUtil.unzip(sdpath+filename, (trgFileabs = sdpath+trgdir), password).length>0?true:false;
 		}
 
@@ -5174,6 +5192,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			if(json.has("filecontent"))   {filecontent=json.getString("filecontent");}
 			if(json.has("encoding"))       {encoding=json.getString("encoding");}
 			String filepath = sdpath+ file.replace("\"", "").trim();
+			if (!isInsideFolder(sdpath, filepath)) return false;
 			return ReadFromFile.write(filepath, filecontent, encoding);
 		}
 
@@ -5194,6 +5213,15 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		@JavascriptInterface
 		public String RelPath2AbsPath(String path){	
 			return sdpath+ path.replace("\"", "").trim();
+		}
+
+		// true when path names base or a file under it (a page's relative path may not leave sdpath)
+		private boolean isInsideFolder(String base, String path) {
+			try {
+				return (new File(path).getCanonicalPath() + File.separator).startsWith(new File(base).getCanonicalPath() + File.separator);
+			} catch (IOException e) {
+				return false;
+			}
 		}
 
 		//将map转化成json样式形式：
@@ -6261,11 +6289,13 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                             //下载图片到文件系统dirPath + "/" + filename
                             int byteread = 0;
                             byte[] buffer = new byte[4096];
-                            FileOutputStream fos = new FileOutputStream(file);
-                            while ((byteread = is.read(buffer)) != -1) {
-                                fos.write(buffer, 0, byteread);
+                            try (InputStream in = is; FileOutputStream fos = new FileOutputStream(file)) {
+                                while ((byteread = in.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, byteread);
+                                }
+                            } finally {
+                                conn.disconnect();
                             }
-                            fos.close();
                             result = getResources().getString(R.string.picture) + file.getAbsolutePath();
 
                         } else {
@@ -6343,20 +6373,22 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				try {
 					URL url = new URL(docpath);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-					conn.getContentLength();
 					conn.setRequestMethod("GET");
 					conn.setConnectTimeout(20 * 1000);
+					conn.getContentLength();
 					if (conn.getResponseCode() == 200) {
 						is = conn.getInputStream();
+					} else {
+						return Result;
 					}
 
 					byte[] buffer = new byte[4096];
 					int len;
-					FileOutputStream fos = new FileOutputStream(file);
-					while ((len = is.read(buffer)) != -1) {
-						fos.write(buffer, 0, len);
+					try (InputStream in = is; FileOutputStream fos = new FileOutputStream(file)) {
+						while (!isCancelled() && (len = in.read(buffer)) != -1) {
+							fos.write(buffer, 0, len);
+						}
 					}
-					fos.close();
 					return "下载成功";
 				} catch (Exception e)
 				{

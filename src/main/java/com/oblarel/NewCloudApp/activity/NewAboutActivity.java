@@ -322,6 +322,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     RelativeLayout save;
     RelativeLayout savereleative;
     String savewordpath;
+    Downloaddoc downloaddoc; // the document download that is running
     RelativeLayout savezxing;
     StringBuffer sb;
     String scancallbackid, scanlocalcallback, scanwebcallback, scanwebresult;
@@ -2232,8 +2233,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     public void onClick(View v) {
                         downloadbuildes.dismiss();
                         new Downloaddoc();
-                        if (new Downloaddoc().getStatus() == AsyncTask.Status.RUNNING) {
-                            new Downloaddoc().cancel(true);
+                        if (downloaddoc != null && downloaddoc.getStatus() == AsyncTask.Status.RUNNING) {
+                            downloaddoc.cancel(true);
                         }
                     }
                 });
@@ -2241,7 +2242,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     @Override
                     public void onClick(View v) {
                         if (downloadtext.getText().toString().equalsIgnoreCase("下载") || downloadtext.getText().toString().equalsIgnoreCase("重新下载")) {
-                            new Downloaddoc().execute(new String[0]);
+                            (downloaddoc = new Downloaddoc()).execute(new String[0]);
                         } else {
                             downloadbuildes.dismiss();
                             Log.i("abouttag", savewordpath + "savewordpath");
@@ -3206,15 +3207,18 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         // 向服务器发送裁剪后的图片
         try {
             ContentResolver cr = this.getContentResolver();
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            Bitmap bitmap;
+            try (InputStream in = cr.openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             picPath = FileManager.getSaveFilePath() + "/"
                     + System.currentTimeMillis() + ".jpg";
-            FileOutputStream fos = new FileOutputStream(picPath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            toUploadFile(picPath, uploadurl);
-            bitmap.recycle();
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(picPath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                toUploadFile(picPath, uploadurl);
+                bitmap.recycle();
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3306,8 +3310,9 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         try {
             byte[] imageBytes = Base64.decode(replace, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-            FileOutputStream targetFile = new FileOutputStream(fileName);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, targetFile);
+            try (FileOutputStream targetFile = new FileOutputStream(fileName)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, targetFile);
+            }
             return getResources().getString(R.string.picture) + fileName.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -3551,13 +3556,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 if (jsonObject.has("headers")) {
                     headers = jsonObject.getString("headers");
 
-                    String res = headers.substring(headers.indexOf("{") + 1, headers.lastIndexOf("}"));
+                    JSONObject res = new JSONObject(headers);
 
-                    String[] aaa = res.split(",");
-
-                    for (int i = 0; i < aaa.length; i++) {
-                        String[] bbb = aaa[i].split(":");
-                        httpPost.addHeader(bbb[0].replaceAll("\"", ""), bbb[1].replaceAll("\"", ""));
+                    for (Iterator<String> it = res.keys(); it.hasNext(); ) {
+                        String key = it.next();
+                        httpPost.addHeader(key, res.getString(key));
                     }
                 }
 
@@ -3571,28 +3574,28 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 }
 
                 String resf = null;
+                List<FormFile> upfiles = new ArrayList<FormFile>(); // the files the request names, sent with the picked pictures
                 if (jsonObject.has("file")) {
                     filedata = jsonObject.getString("file");
                     namew = filedata;
 
-                    resf = filedata.substring(filedata.indexOf("{") + 1, filedata.lastIndexOf("}"));
+                    JSONObject aaaf = new JSONObject(filedata);
 
-                    String[] aaaf = resf.split(",");
+                    for (Iterator<String> it = aaaf.keys(); it.hasNext(); ) {
+                        String key = it.next();
 
-                    for (int i = 0; i < aaaf.length; i++) {
-                        String[] bbb = aaaf[i].split(":");
-
-                        String pathf = bbb[1].replaceAll("\"", "");
+                        String pathf = aaaf.getString(key);
                         File file = new File(pathf);
                         if (file.exists()) {
                             Uri uri = Uri.fromFile(file);
                             ContentResolver cr = getApplication().getContentResolver();
                             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(cr.getType(uri));
 
-                            String fieldname = bbb[0].replaceAll("\"", "");
-                            String filepath = bbb[1].replaceAll("\"", "");
+                            String fieldname = key;
+                            String filepath = pathf;
                             file = new File(filepath);
                             formFile = new FormFile(fieldname, file, null, extension);
+                            upfiles.add(formFile);
                         }
 
                     }
@@ -3602,26 +3605,25 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 if (jsonObject.has("data")) {
                     String data = jsonObject.getString("data");
 
-                    String res = data.substring(data.indexOf("{") + 1, data.lastIndexOf("}"));
+                    JSONObject res = new JSONObject(data);
 
-                    String[] aaa = res.split(",");
-
-                    for (int i = 0; i < aaa.length; i++) {
-                        String[] bbb = aaa[i].split(":");
-                        valuePairs.add(new BasicNameValuePair(bbb[0].replaceAll("\"", ""), bbb[1].replaceAll("\"", "")));
-                        params2.put(bbb[0], bbb[1]);
+                    for (Iterator<String> it = res.keys(); it.hasNext(); ) {
+                        String key = it.next();
+                        valuePairs.add(new BasicNameValuePair(key, res.getString(key)));
+                        params2.put(key, res.getString(key));
                     }
                 }
 
-                if (method.equalsIgnoreCase("post")) {
+                if ("post".equalsIgnoreCase(method)) {
                     try {
                         httpPost.setEntity(new UrlEncodedFormEntity(valuePairs, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if (picPathList.size() > 0) {
+                    if (picPathList.size() > 0 || upfiles.size() > 0) {
 
-                        FormFile[] ff = new FormFile[picPathList.size()];
+                        FormFile[] ff = new FormFile[picPathList.size() + upfiles.size()];
+                        for (int i = 0; i < upfiles.size(); i++) ff[picPathList.size() + i] = upfiles.get(i);
 
                         for (int i = 0; i < picPathList.size(); i++) {
                             String pathc = picPathList.get(i).toString();
@@ -4519,6 +4521,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         @JavascriptInterface
         public boolean CreateDir(String dirPath) {
             String trgDir = sdpath + dirPath.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, trgDir)) return false;
             File file = new File(trgDir);
             if (file.exists()) {
                 return false;
@@ -4544,6 +4547,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             }
             try {
                 String trgPath = sdpath + path;
+                if (!isInsideFolder(sdpath, trgPath)) return false;
                 String parentPath = trgPath.substring(0, trgPath.lastIndexOf("/"));
                 File file = new File(parentPath);
                 if (!file.exists()) {
@@ -4574,6 +4578,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         @JavascriptInterface
         public boolean DeleteDir(String relDir) {
             String trgDir = sdpath + relDir.replace("\"", " ").trim();
+            if (!isInsideFolder(sdpath, trgDir)) return false;
             File file = new File(trgDir);
             return DeleteDirectory.deleteDir(file);
         }
@@ -4581,6 +4586,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         @JavascriptInterface
         public boolean DeleteFile(String relPath) {
             String trgPath = sdpath + relPath.replace("\"", " ").trim();
+            if (!isInsideFolder(sdpath, trgPath)) return false;
             return DeleteDirectory.doDeleteEmptyDir(trgPath);
         }
 
@@ -4588,6 +4594,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         public boolean CopyTo(String srcFile, String trgfile) {
             String srcPath = sdpath + srcFile.replace("\"", "").trim();
             String trgPath = sdpath + trgfile.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, srcPath) || !isInsideFolder(sdpath, trgPath)) return false;
             return CopyFileOperate.copyFile(srcPath, trgPath);
         }
 
@@ -4595,6 +4602,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         public boolean MoveTo(String srcFile, String trgfile) {
             String srcPath = sdpath + srcFile.replace("\"", "").trim();
             String trgPath = sdpath + trgfile.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, srcPath) || !isInsideFolder(sdpath, trgPath)) return false;
             String srcParent = srcPath.substring(0, srcPath.lastIndexOf("/"));
             String trgDirParent = trgPath.substring(0, trgPath.lastIndexOf("/"));
             File dirfile = new File(trgDirParent);
@@ -4614,6 +4622,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         public boolean RenameDir(String srcDir, String trgDir) {
             String srcPath = sdpath + srcDir.replace("\"", "").trim();
             String trgPath = sdpath + trgDir.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, srcPath) || !isInsideFolder(sdpath, trgPath)) return false;
             return RenameFileOperate.renameDirectory(srcPath, trgPath);
         }
 
@@ -4621,6 +4630,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         public boolean RenameFile(String srcfile, String trgfile) {
             String srcPath = sdpath + srcfile.replace("\"", "").trim();
             String trgPath = sdpath + trgfile.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, srcPath) || !isInsideFolder(sdpath, trgPath)) return false;
             return RenameFileOperate.renameFile(srcPath, trgPath);
         }
 
@@ -4636,7 +4646,9 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 filetype = jsonObject.getString("filetype");
             }
             String trgPath = sdpath + path.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, trgPath)) return null;
             String[] filearr = new File(trgPath).list();
+            if (filearr == null) return null; // no such folder
             new HashMap<>();
             HashMap<String, Object> map;
             ArrayList<HashMap<String, Object>> datalist = new ArrayList();
@@ -4687,6 +4699,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             }
 
             String trgPath = sdpath + filepath.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, trgPath)) return null;
             return ReadFromFile.read(trgPath, encoding);
         }
 
@@ -4719,6 +4732,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             }
 
             String trgPath = sdpath + filepath.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, trgPath)) return false;
             boolean isWrited = ReadFromFile.write(trgPath, ReadFromFile.read(trgPath, encoding) + appendText, encoding);
             return isWrited;
         }
@@ -4751,12 +4765,15 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 trgName = jdObject.getString("targetname").replace("\"", "").trim();
             }
             String sourcePath = sdpath + dirName;
+            if (!isInsideFolder(sdpath, sourcePath)) return false;
             File file = new File(sourcePath);
             File[] filelist = file.listFiles();
+            if (filelist == null) return false; // no such folder
             ArrayList<String> fileArra = new ArrayList<>();
             if (fileNames != null && fileNames.length > 0) {
                 for (int i = 0; i < fileNames.length; i++) {
                     String currentFile = sourcePath + File.separator + fileNames[i].replace("\"", "");
+                    if (!isInsideFolder(sdpath, currentFile)) return false;
                     fileArra.add(currentFile);
                 }
             }
@@ -4771,7 +4788,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 }
             }
             String zipFile = sdpath + dirName + File.separator + trgName;
-            boolean isZip = CompressUtil.AddFilesDeflateComp(fileArra, zipFile);
+            if (!isInsideFolder(sdpath, zipFile)) return false;
+            boolean isZip = CompressUtil.AddFilesDeflateComp(fileArra, zipFile, password);
             return isZip;
         }
 
@@ -4792,6 +4810,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             }
             fileName = sdpath + fileName.replace("\"", "").trim();
             trgFileabs = sdpath + trgDir.replace("\"", "").trim();
+            if (!isInsideFolder(sdpath, fileName) || !isInsideFolder(sdpath, trgFileabs)) return false;
             String[] content = CompressUtil.unzip(fileName, trgFileabs, password);
             return content.length > 0 ? true : false;
         }
@@ -4813,6 +4832,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             }
 
             String trgPath = sdpath + filepath;
+            if (!isInsideFolder(sdpath, trgPath)) return false;
             boolean isWrited = ReadFromFile.write(trgPath, content, encoding);
             return isWrited;
         }
@@ -4919,7 +4939,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 			try {
 				String basePath = new File(base).getCanonicalPath();
 				String targetPath = new File(path).getCanonicalPath();
-				return targetPath.startsWith(basePath + File.separator);
+				return (targetPath + File.separator).startsWith(basePath + File.separator);
 			} catch (IOException e) {
 				return false;
 			}
@@ -5772,12 +5792,13 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 							byte[] b = new byte[1024 * 4];
 							int len = 0;
 
-							FileOutputStream fw = new FileOutputStream(file);
-							while ((len = inputStream.read(b)) != -1) {
-								fw.write(b, 0, len);
+							try (InputStream in = inputStream; FileOutputStream fw = new FileOutputStream(file)) {
+								while ((len = in.read(b)) != -1) {
+									fw.write(b, 0, len);
+								}
+							} finally {
+								conn.disconnect();
 							}
-
-							fw.close();
 							result = getResources().getString(R.string.picture)
 									+ file.getAbsolutePath();
 						} else {
@@ -6168,21 +6189,23 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 				URL url = new URL(docpath);
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
-				conn.getContentLength();
 				InputStream is = null;
 				conn.setRequestMethod("GET");
 				conn.setConnectTimeout(20 * 1000);
+				conn.getContentLength();
 				if (conn.getResponseCode() == 200) {
 					is = conn.getInputStream();
+				} else {
+					return str;
 				}
 
 				byte[] buf = new byte[4096];
-				FileOutputStream fos = new FileOutputStream(f2);
 				int len = 0;
-				while ((len = is.read(buf)) != -1) {
-					fos.write(buf, 0, len);
+				try (InputStream in = is; FileOutputStream fos = new FileOutputStream(f2)) {
+					while (!isCancelled() && (len = in.read(buf)) != -1) {
+						fos.write(buf, 0, len);
+					}
 				}
-				fos.close();
 				str = "下载成功";
 			} catch (Exception e) {
 			} catch (OutOfMemoryError e) {

@@ -38,14 +38,13 @@ public class SocketHttpRequester {
                     if (entry.getKey() == null || entry.getValue() == null) {
                         continue;
                     }
-                    // the pages' field names and values may still carry their JSON quotes
                     StringBuilder sb = new StringBuilder();
                     sb.append("--").append(BOUNDARY).append(LINE_END);
                     sb.append("Content-Disposition: form-data; name=\"")
-                            .append(entry.getKey().replace("\"", "").trim()).append("\"").append(LINE_END);
+                            .append(entry.getKey()).append("\"").append(LINE_END);
                     sb.append("Content-Type: text/plain; charset=UTF-8").append(LINE_END);
                     sb.append(LINE_END);
-                    sb.append(entry.getValue().replace("\"", "").trim()).append(LINE_END);
+                    sb.append(entry.getValue()).append(LINE_END);
                     out.write(sb.toString().getBytes("UTF-8"));
                 }
             }

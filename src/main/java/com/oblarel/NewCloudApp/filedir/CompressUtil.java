@@ -6,6 +6,7 @@ import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.CompressionLevel;
 import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,10 +18,11 @@ import java.util.List;
 public class CompressUtil {
 
     /**
-     * Adds the listed files (deflate) to the zip file zipFilePath, which is made if needed.
+     * Adds the listed files (deflate) to the zip file zipFilePath, which is made if needed, encrypted
+     * (AES) with password when one is given (null or empty = none).
      * Returns true when done; throws ZipException when a file cannot be added.
      */
-    public static boolean AddFilesDeflateComp(ArrayList<String> filePaths, String zipFilePath) throws ZipException {
+    public static boolean AddFilesDeflateComp(ArrayList<String> filePaths, String zipFilePath, String password) throws ZipException {
         List<File> files = new ArrayList<File>();
         for (String path : filePaths) {
             files.add(new File(path));
@@ -28,7 +30,13 @@ public class CompressUtil {
         ZipParameters parameters = new ZipParameters();
         parameters.setCompressionMethod(CompressionMethod.DEFLATE);
         parameters.setCompressionLevel(CompressionLevel.NORMAL);
-        new ZipFile(zipFilePath).addFiles(files, parameters);
+        ZipFile zip = new ZipFile(zipFilePath);
+        if (password != null && password.length() > 0) {
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(EncryptionMethod.AES);
+            zip.setPassword(password.toCharArray());
+        }
+        zip.addFiles(files, parameters);
         return true;
     }
 

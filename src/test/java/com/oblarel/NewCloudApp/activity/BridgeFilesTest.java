@@ -163,4 +163,28 @@ public class BridgeFilesTest {
         assertEquals(true, call("Execute", "CREATE TABLE \"" + quoted + "\" (x)"));
         assertEquals(true, call("IsTableExist", quoted));
     }
+
+    @Test
+    public void pathsStayInsideTheFolder() throws Throwable {
+        File root = new File((String) call("RelPath2AbsPath", ""));
+        assertEquals(true, call("WriteAllText", "{\"filepath\":\"in.txt\",\"filecontent\":\"kept\"}"));
+        assertNotNull(call("ReadDir", "{\"path\":\"\"}")); // the folder itself
+        // a path one folder up leaves the page's folder: refused
+        assertEquals(false, call("WriteAllText", "{\"filepath\":\"../up.txt\",\"filecontent\":\"x\"}"));
+        assertEquals(false, call("CopyTo", "in.txt", "../up.txt"));
+        assertEquals(false, new File(root.getParentFile(), "up.txt").exists());
+    }
+
+    @Test
+    public void zipWithAPasswordAndFoldersThatAreNotThere() throws Throwable {
+        call("WriteAllText", "{\"filepath\":\"sec/a.txt\",\"filecontent\":\"alpha\"}");
+        assertEquals(true, call("ArchiveZip",
+                "{\"dirname\":\"sec\",\"files\":[\"a.txt\"],\"password\":\"pw\",\"targetname\":\"s.zip\"}"));
+        assertTrue(new net.lingala.zip4j.ZipFile((String) call("RelPath2AbsPath", "sec/s.zip")).isEncrypted());
+        // AboutActivity reads the password of UnArchiveZip as "PassWord", NewAboutActivity as "password"
+        assertEquals(true, call("UnArchiveZip", "{\"filename\":\"sec/s.zip\",\"trgdir\":\"open\",\"password\":\"pw\",\"PassWord\":\"pw\"}"));
+        assertEquals("alpha", text("open/a.txt"));
+        assertNull(call("ReadDir", "{\"path\":\"nowhere\"}"));
+        assertEquals(false, call("ArchiveZip", "{\"dirname\":\"nowhere\",\"filetype\":\".txt\",\"targetname\":\"n.zip\"}"));
+    }
 }

@@ -6,21 +6,32 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.speech.RecognizerIntent;
 import android.telephony.TelephonyManager;
+import android.webkit.DownloadListener;
+import android.widget.TextView;
 
 import com.oblarel.NewCloudApp.appbywta.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -28,7 +39,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The bridge jobs that both page containers do alike; each subclass starts its container as the program does. */
 abstract class BridgeRestCases {
@@ -112,6 +125,67 @@ abstract class BridgeRestCases {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/push?tags=news";
             assertEquals("javascript:onPush( '{\"state\":\"it\\'s ok\"}\\n ');", page.call("PushMsgConfig", url, "onPush"));
             assertEquals("POST tags=news", posted.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void documentDownloadSavesTheFileKeepsItOnAFailureAndCancelStopsIt() throws Exception {
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().startsWith("/gone/")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(200, 12);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("report".getBytes("UTF-8"));
+                out.flush();
+                if (exchange.getRequestURI().getPath().equals("/slow.pdf")) rest.await(10, TimeUnit.SECONDS);
+                out.write("report".getBytes("UTF-8"));
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        List<Thread> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            downloads.add(new Thread(task));
+            downloads.get(downloads.size() - 1).start();
+        });
+        com.tencent.smtt.sdk.WebView web = container instanceof AboutActivity ? AboutActivity.webView : NewAboutActivity.webView;
+        DownloadListener pageLink = Shadows.shadowOf((android.webkit.WebView) web.getView()).getDownloadListener();
+        String root = "http://127.0.0.1:" + server.getAddress().getPort();
+        File docs = new File(Environment.getExternalStorageDirectory(), container.getPackageName() + "/doc");
+        try {
+            pageLink.onDownloadStart(root + "/a.pdf", "", "", "application/pdf", 12);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.dialogconfirms).performClick();
+            downloads.get(0).join(10000);
+            ShadowLooper.idleMainLooper();
+            assertEquals("打开", ((TextView) dialog.findViewById(R.id.downloadtext)).getText().toString());
+            assertEquals("reportreport", new String(Files.readAllBytes(new File(docs, "a.pdf").toPath()), "UTF-8"));
+
+            pageLink.onDownloadStart(root + "/gone/a.pdf", "", "", "application/pdf", 12);
+            dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.dialogconfirms).performClick();
+            downloads.get(1).join(10000);
+            ShadowLooper.idleMainLooper();
+            assertEquals("重新下载", ((TextView) dialog.findViewById(R.id.downloadtext)).getText().toString());
+            assertEquals(12, new File(docs, "a.pdf").length()); // the saved file stays as it was
+
+            pageLink.onDownloadStart(root + "/slow.pdf", "", "", "application/pdf", 12);
+            dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.dialogconfirms).performClick();
+            for (int i = 0; i < 200 && new File(docs, "slow.pdf").length() < 6; i++) Thread.sleep(50);
+            dialog.findViewById(R.id.dialogcancels).performClick(); // while the download runs
+            rest.countDown();
+            downloads.get(2).join(10000);
+            ShadowLooper.idleMainLooper();
+            assertEquals("下载中", ((TextView) dialog.findViewById(R.id.downloadtext)).getText().toString());
         } finally {
             server.stop(0);
         }

@@ -1,6 +1,7 @@
 package com.oblarel.NewCloudApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,7 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +117,28 @@ public class NewAboutBridgeRestTest extends BridgeRestCases {
         js.Call("readalltext", 5, "{\"filepath\":\"call/a.txt\"}");
         assertEquals("javascript:YdbOpen.resultForCallback(5,[{status:true,data:\"it's \\\"one\\\"\",msg:\"成功\"}]);",
                 page.lastLoaded());
+    }
+
+    @Test
+    public void ajaxPostsTheDataAndTheNamedFileAndAskingWithoutAMethodGets() throws Exception {
+        AtomicReference<String> posted = new AtomicReference<>();
+        HttpServer server = PageBridge.pushServer(posted, "ok");
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/push";
+            File doc = new File(container.getCacheDir(), "note.txt");
+            java.nio.file.Files.write(doc.toPath(), "hello".getBytes("UTF-8"));
+            page.call("Ajax", new JSONObject().put("url", url).put("method", "post").put("data", new JSONObject()
+                    .put("q", "a:b,c")).put("file", new JSONObject().put("doc", doc.getPath())).toString(), "7");
+            for (int i = 0; i < 200 && posted.get() == null; i++) Thread.sleep(50);
+            String body = String.valueOf(posted.getAndSet(null));
+            assertTrue(body, body.contains("name=\"q\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\na:b,c\r\n"));
+            assertTrue(body, body.contains("name=\"doc\"; filename=\"note.txt\"") && body.contains("\r\n\r\nhello\r\n"));
+
+            page.call("Ajax", "{\"url\":\"" + url + "\"}", "8");
+            for (int i = 0; i < 200 && posted.get() == null; i++) Thread.sleep(50);
+            assertEquals("GET ", posted.get());
+        } finally {
+            server.stop(0);
+        }
     }
 }

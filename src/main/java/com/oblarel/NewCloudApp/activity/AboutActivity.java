@@ -5,9 +5,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -937,7 +939,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 					build.dismiss();
 				}
 			});
-		}
+		} else
+			handler.cancel();
 		}
 
 		@Override
@@ -1495,6 +1498,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 						mHandler.sendEmptyMessage(6);
 
 				} else {
+					uploadFiles.onReceiveValue(null); // the page may open its chooser again once allowed
+					uploadFiles = null;
 					AndPermission.with(context)
 							.runtime()
 							.permission(
@@ -1513,11 +1518,19 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		}
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin,
-				GeolocationPermissionsCallback callback) {
-			callback.invoke(origin, true, false);
-			super.onGeolocationPermissionsShowPrompt(origin, callback);
-
+		public void onGeolocationPermissionsShowPrompt(final String origin,
+				final GeolocationPermissionsCallback callback) {
+			// the page's origin gets the location only if the user allows it
+			DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+				}
+			};
+			new AlertDialog.Builder(AboutActivity.this).setCancelable(false)
+					.setMessage(origin + getResources().getString(R.string.geolocationask))
+					.setPositiveButton(android.R.string.ok, answer)
+					.setNegativeButton(android.R.string.cancel, answer).show();
 		}
 
 		@Override
@@ -1875,8 +1888,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                     data);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // （5.0）以上版本支持混合模式
-            // 0: always allow mixed content
-            webView.getSettings().setMixedContentMode(0);
+            // 2: compatibility mode, a secure page loads no insecure scripts
+            webView.getSettings().setMixedContentMode(2);
         }
         webView.setWebChromeClientExtension(new ProxyWebChromeClientExtension() {
 
@@ -2922,7 +2935,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		if (file.exists()) {
 			Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
 			filepath = FileManager.getSaveFilePath() + "/" + System.currentTimeMillis() + ".jpg";
-			if (Build.VERSION.SDK_INT < 25) {
+			if (Build.VERSION.SDK_INT < 24) {
 				getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filepath)));
 				startActivityForResult(getImageByCamera, 50);
 			} else {
@@ -2993,6 +3006,9 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		} else {
 			scanBitmap = BitmapFactory.decodeFile(path);
 
+		}
+		if (scanBitmap == null) {
+			return null;
 		}
 
 		RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
@@ -3751,7 +3767,9 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 }
             }
 
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -4701,7 +4719,11 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
             }
             intent.setData(u);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                startActivity(intent.setComponent(null)); // no such browser: the system's choice
+            }
         }
 
         //复制
@@ -5505,7 +5527,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             try {
                 if (url != null && !url.equalsIgnoreCase("")) {
                 } else {
-                    url = webView.getUrl();
+                    url = nativeurl;
                 }
                 String title1 = "";
                 String abstracting1 = "";
@@ -5555,7 +5577,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             try {
                 if (url != null && !url.equalsIgnoreCase("")) {
                 } else {
-                    url = webView.getUrl();
+                    url = nativeurl;
                 }
                 String title1 = "";
                 String abstracting1 = "";

@@ -673,7 +673,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     public boolean isopennewwindow;
     String local_version_names;
     String singleDisInfo;
-    String UserAgentTypes;
+    String UserAgentTypes = "0";
     String myuseragent;
     String UserAgentContents;
     private boolean hasSurface;
@@ -2679,7 +2679,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 		File files=new File(FileManager.getSaveFilePath());if(!files.exists()){files.mkdirs();}
 		if(files.exists()){
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");filepath=FileManager.getSaveFilePath()+"/" + System.currentTimeMillis()+".jpg";
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {Uri imageUri=FileProvider.getUriForFile(NewAboutActivity.this, getPackageName()+".camera_photos"+".fileprovider", new File(filepath));intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);startActivityForResult(intent,50);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {Uri imageUri=FileProvider.getUriForFile(NewAboutActivity.this, getPackageName()+".camera_photos"+".fileprovider", new File(filepath));intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);startActivityForResult(intent,50);
 			}else{intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filepath)));startActivityForResult(intent,50);}
 		}else{Toast.makeText(this, R.string.permissions, 1).show();}
 	}
@@ -2725,6 +2725,9 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 			scanBitmap=BitmapFactory.decodeFile(path, options);
 		}else{
 			scanBitmap = BitmapFactory.decodeFile(path);
+		}
+		if (scanBitmap == null) {
+			return null;
 		}
 		RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
 		BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));

@@ -3,13 +3,23 @@ package com.oblarel.NewCloudApp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -49,5 +59,32 @@ public class AboutActivityTest {
         AboutActivity.webView.loadUrl("http://localhost:8080/list.html?YDBSetHeadBar=1&YDBPopUp=2&YDBSetTitle=Orders"); // a link in the page
         ShadowLooper.idleMainLooper();
         assertEquals("Orders", BaseActivity.maintitle.getText().toString());
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        Pages.startProgram();
+        WebView web = (WebView) AboutActivity.webView.getView();
+        List<String> answers = new ArrayList<>();
+        Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.org/",
+                (origin, allow, retain) -> answers.add(origin + " " + allow));
+        assertTrue(answers.isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("http://example.org/ true"), answers);
+    }
+
+    @Test
+    public void aPageWithAnExpiredCertificateIsCancelledWhenNoPromptIsConfigured() {
+        Pages.startProgram(); // newstring.xml: IsSsl 0
+        WebView web = (WebView) AboutActivity.webView.getView();
+        boolean[] cancelled = {false};
+        Shadows.shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, new SslError(SslError.SSL_EXPIRED, new SslCertificate("localhost", "localhost", new Date(0), new Date(1)), "https://localhost/"));
+        assertTrue(cancelled[0]);
     }
 }

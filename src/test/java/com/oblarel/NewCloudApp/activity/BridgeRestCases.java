@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.telephony.TelephonyManager;
 import android.webkit.DownloadListener;
@@ -38,6 +39,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -189,5 +191,16 @@ abstract class BridgeRestCases {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a device's BitmapFactory: no picture from a file that holds none
+    public void scanOfAPickedFileThatIsNoImageGivesThePageTheNotRecognisedAnswer() throws Exception {
+        File text = new File(container.getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "no picture".getBytes("UTF-8"));
+        page.call("ScanLocalImg", "onLocal");
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        String loaded = page.lastLoaded();
+        assertTrue(loaded, loaded.startsWith("javascript:onLocal(") && loaded.contains(container.getString(R.string.zxingerror)));
     }
 }

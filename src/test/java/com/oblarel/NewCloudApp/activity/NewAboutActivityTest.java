@@ -18,11 +18,13 @@ import android.widget.TextView;
 
 import com.oblarel.NewCloudApp.appbywta.R;
 import com.sun.net.httpserver.HttpServer;
+import com.oblarel.NewCloudApp.utility.Detail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -136,5 +138,15 @@ public class NewAboutActivityTest {
             System.setProperties(saved);
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aConfigWithoutUserAgentTypeGivesThePageTheDefaultAgent() {
+        Pages.startProgram();
+        Detail.getCache(null).get(0).remove("UserAgentType");
+        Robolectric.buildActivity(NewAboutActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewAboutActivity.class).putExtra("weburl", "http://localhost:8080/news.html")).setup();
+        String agent = NewAboutActivity.webView.getSettings().getUserAgentString();
+        assertTrue(agent, agent.endsWith(" CK 2.0"));
     }
 }

@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
 
 import com.king.photo.activity.AlbumActivity;
 import com.king.photo.util.Bimp;
@@ -28,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,5 +205,28 @@ public class UploadImageTest {
         assertTrue(Arrays.toString(chosen[0]), chosen[0] != null && chosen[0].length == 1
                 && String.valueOf(chosen[0][0].getPath()).endsWith(".jpg"));
         assertTrue(posted.isEmpty());
+    }
+
+    @Test
+    public void aFileInputWithoutStoragePermissionIsAnsweredSoThePageCanAskAgain() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        assertNull(showFileChooser()[0]);
+    }
+
+    @Test
+    public void aPhotoForTheFileInputOnAndroid7IsSharedThroughTheFileProvider() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // as on a device, Pictures (where the photo goes) lies in external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        showFileChooser();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        try {
+            page.findViewById(R.id.btn_take_photo).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+        }
+        Intent camera = Shadows.shadowOf(window.get()).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 }

@@ -1520,17 +1520,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		@Override
 		public void onGeolocationPermissionsShowPrompt(final String origin,
 				final GeolocationPermissionsCallback callback) {
-			// the page's origin gets the location only if the user allows it
-			DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
-				}
-			};
-			new AlertDialog.Builder(AboutActivity.this).setCancelable(false)
-					.setMessage(origin + getResources().getString(R.string.geolocationask))
-					.setPositiveButton(android.R.string.ok, answer)
-					.setNegativeButton(android.R.string.cancel, answer).show();
+			askLocation(AboutActivity.this, origin, callback);
 		}
 
 		@Override
@@ -4121,6 +4111,20 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
     private void InitLocation() {
         requestPosition(this, mHandler, DoWithGPSes);
+    }
+
+    /** A page's origin gets the location only if the user allows it (both page containers ask so). */
+    static void askLocation(Activity activity, final String origin, final GeolocationPermissionsCallback callback) {
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+            }
+        };
+        new AlertDialog.Builder(activity).setCancelable(false)
+                .setMessage(origin + activity.getResources().getString(R.string.geolocationask))
+                .setPositiveButton(android.R.string.ok, answer)
+                .setNegativeButton(android.R.string.cancel, answer).show();
     }
 
     /** Asks the system for the position and sends it once to the page's callback, as handler message 14. */

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -93,6 +94,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -741,6 +743,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     public WebChromeClient mychrome = new WebChromeClient() {
 
         @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+            AboutActivity.askLocation(NewAboutActivity.this, origin, callback);
+        }
+
+        @Override
         public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
             if (isShowLandcape.equalsIgnoreCase("1")) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1089,6 +1096,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 gettarget(view);
                 cookie = CookieManager.getInstance().getCookie(url);
                 cookieHost = Uri.parse(url).getHost();
+                nativeurl = url; // Share reads it on the bridge thread, where the WebView may not be asked
             } catch (Exception e) {
             }
         }
@@ -4109,7 +4117,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
 			intent.setData(contentUrl);
 
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				startActivity(intent.setComponent(null)); // no such browser: the system's choice
+			}
 
 		}
 
@@ -5068,7 +5080,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 				String titles = null;
 				String contentstr = "";
 				if (url == null || url.equalsIgnoreCase("")) {
-					url = NewAboutActivity.webView.getUrl();
+					url = nativeurl;
 				}
 				if (title == null || title.equalsIgnoreCase("")) {
 					titles = myPageTitle;
@@ -5095,7 +5107,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 				String titles = null;
 				String contentstr = "";
 				if (url == null || url.equalsIgnoreCase("")) {
-					url = NewAboutActivity.webView.getUrl();
+					url = nativeurl;
 				}
 				if (title == null || title.equalsIgnoreCase("")) {
 					titles = myPageTitle;

@@ -62,19 +62,6 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
-        Pages.startProgram();
-        WebView web = (WebView) AboutActivity.webView.getView();
-        List<String> answers = new ArrayList<>();
-        Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.org/",
-                (origin, allow, retain) -> answers.add(origin + " " + allow));
-        assertTrue(answers.isEmpty());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("http://example.org/ true"), answers);
-    }
-
-    @Test
     public void aPageWithAnExpiredCertificateIsCancelledWhenNoPromptIsConfigured() {
         Pages.startProgram(); // newstring.xml: IsSsl 0
         WebView web = (WebView) AboutActivity.webView.getView();

@@ -115,18 +115,4 @@ public class AboutBridgeRestTest extends BridgeRestCases {
         page.call("screenOrientation", "2");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, program.get().getRequestedOrientation());
     }
-
-    @Test
-    public void openByBrowserWithoutThatBrowserOpensTheLinkInAnother() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).checkActivities(true);
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter http = new IntentFilter(Intent.ACTION_VIEW);
-        http.addCategory(Intent.CATEGORY_DEFAULT);
-        http.addDataScheme("http");
-        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, http);
-        page.call("OpenByBrowser", "uc", "http://example.org/a");
-        assertEquals("http://example.org/a", Shadows.shadowOf(app).getNextStartedActivity().getDataString());
-    }
 }

@@ -203,4 +203,31 @@ abstract class BridgeRestCases {
         String loaded = page.lastLoaded();
         assertTrue(loaded, loaded.startsWith("javascript:onLocal(") && loaded.contains(container.getString(R.string.zxingerror)));
     }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        android.webkit.WebView web = (android.webkit.WebView) (container instanceof AboutActivity
+                ? AboutActivity.webView : NewAboutActivity.webView).getView();
+        List<String> answers = new ArrayList<>();
+        Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.org/",
+                (origin, allow, retain) -> answers.add(origin + " " + allow));
+        assertTrue(answers.isEmpty());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("http://example.org/ true"), answers);
+    }
+
+    @Test
+    public void openByBrowserWithoutThatBrowserOpensTheLinkInAnother() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter http = new IntentFilter(Intent.ACTION_VIEW);
+        http.addCategory(Intent.CATEGORY_DEFAULT);
+        http.addDataScheme("http");
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, http);
+        page.call("OpenByBrowser", "uc", "http://example.org/a");
+        assertEquals("http://example.org/a", Shadows.shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }

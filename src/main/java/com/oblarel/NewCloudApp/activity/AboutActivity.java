@@ -3190,7 +3190,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 					}
 				}
 			}
-			picPathList.add(picPath);
+			if (picPath != null) picPathList.add(picPath);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

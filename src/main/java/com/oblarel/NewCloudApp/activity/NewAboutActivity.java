@@ -2858,7 +2858,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 			if (uploadFiles != null) {
 			uploadFiles.onReceiveValue(null);
 			uploadFiles = null;
-		}}picPathList.add(picPath);
+		}}if (picPath != null) picPathList.add(picPath);
 	}super.onActivityResult(requestCode, resultCode, data);}
 	@Override
 	protected void onPause() {

@@ -3,6 +3,7 @@ package com.oblarel.NewCloudApp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -125,6 +126,8 @@ public class NewAboutBridgeRestTest extends BridgeRestCases {
         HttpServer server = PageBridge.pushServer(posted, "ok");
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/push";
+            container.findViewById(R.id.btn_file).performClick();
+            answer(Activity.RESULT_CANCELED, null); // a file input the user backed out of adds no picture
             File doc = new File(container.getCacheDir(), "note.txt");
             java.nio.file.Files.write(doc.toPath(), "hello".getBytes("UTF-8"));
             page.call("Ajax", new JSONObject().put("url", url).put("method", "post").put("data", new JSONObject()

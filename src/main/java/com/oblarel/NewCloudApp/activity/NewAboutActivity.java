@@ -3584,7 +3584,6 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     String returnAll = jsonObject.getString("returnAll");
                 }
 
-                String resf = null;
                 List<FormFile> upfiles = new ArrayList<FormFile>(); // the files the request names, sent with the picked pictures
                 if (jsonObject.has("file")) {
                     filedata = jsonObject.getString("file");
@@ -3602,10 +3601,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                             ContentResolver cr = getApplication().getContentResolver();
                             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(cr.getType(uri));
 
-                            String fieldname = key;
-                            String filepath = pathf;
-                            file = new File(filepath);
-                            formFile = new FormFile(fieldname, file, null, extension);
+                            formFile = new FormFile(key, file, null, extension);
                             upfiles.add(formFile);
                         }
 
@@ -4950,7 +4946,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 			return callback;
 		}
 
-		private boolean isInsideFolder(String base, String path) {
+		// true when path names base or a file under it (a page's relative path may not leave sdpath); AboutActivity uses it too
+		static boolean isInsideFolder(String base, String path) {
 			try {
 				String basePath = new File(base).getCanonicalPath();
 				String targetPath = new File(path).getCanonicalPath();

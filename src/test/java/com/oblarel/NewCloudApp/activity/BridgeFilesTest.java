@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The bridge jobs of issue 6 (local database, files, zip), run as a page would run them against the
+ * The bridge jobs for the local database, files and zip, run as a page would run them against the
  * "App9vCom" object of each activity as the program starts it: AboutActivity as tab 0 inside
  * ZitianNewsActivity, NewAboutActivity as its own window with a weburl extra.
  */

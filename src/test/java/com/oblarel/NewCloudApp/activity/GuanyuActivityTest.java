@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11: the about screen, opened from the main screen's side menu. */
+/** The about screen, opened from the main screen's side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GuanyuActivityTest {
 

@@ -34,7 +34,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
- * Issue 11: the image viewer as a page opens it, through the bridge's openImage on the started
+ * The image viewer as a page opens it, through the bridge's openImage on the started
  * AboutActivity, with the page's pictures served on loopback.
  */
 @RunWith(RobolectricTestRunner.class)

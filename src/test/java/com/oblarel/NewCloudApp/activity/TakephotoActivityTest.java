@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** Issue 7: TakephotoActivity hands the photo the camera took back to its caller. */
+/** TakephotoActivity hands the photo the camera took back to its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class TakephotoActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 11: the first-run guide that the launcher opens, from its first page to the main screen. */
+/** The first-run guide that the launcher opens, from its first page to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicProductActivityTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Issue 7: a page's UploadImage, with pictures picked in the album, in each container as the
+ * A page's UploadImage, with pictures picked in the album, in each container as the
  * program starts it (AboutActivity as tab 0 inside ZitianNewsActivity, NewAboutActivity as its own
  * window). The album is driven as the program drives it: it fills Bimp.tempSelectBitmap, sets
  * ischoosed and finishes, and the container picks the choice up when it resumes.

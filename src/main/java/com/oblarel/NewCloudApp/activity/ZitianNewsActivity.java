@@ -161,7 +161,7 @@ public class ZitianNewsActivity extends BaseActivity {
                     isMenuVisible = true;
                     layout_middle_top.setVisibility(View.GONE);
                     new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                            -60);
+                            -SPEED);
                     layout_right.setVisibility(View.GONE);
                     layout_left.setVisibility(View.GONE);
                 }

@@ -508,7 +508,7 @@ public class BaseActivity extends ActivityGroup implements OnClickListener,
         // 最多保留十个菜单项
         if (infosorts.size() > 10) {
 
-            int NUM = newinfosorts.size() - 10 - 0;
+            int NUM = newinfosorts.size() - 10;
 
             for (int i = 0; i < NUM; i++) {
                 infosorts.remove(newinfosorts.size() - i - 1);

@@ -198,7 +198,7 @@ public class ZitianNewsActivity extends BaseActivity {
             timer.start();
         }
     };
-    private Handler delayToStartPlay = new Handler(){
+    private Handler shareController = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if (AboutActivity.myPageTitle==null){
@@ -1718,7 +1718,7 @@ public class ZitianNewsActivity extends BaseActivity {
                 layout_left.setVisibility(View.GONE);
                 new ZitianNewsActivity.AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         -SPEED);
-                delayToStartPlay.sendEmptyMessageDelayed(0,100);
+                shareController.sendEmptyMessageDelayed(0,100);
             } else if(mData.get(position).getType().equalsIgnoreCase("1")){
                 Intent intent = new Intent(ZitianNewsActivity.this,
                         GuanyuActivity.class);

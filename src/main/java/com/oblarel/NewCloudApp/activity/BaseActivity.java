@@ -876,7 +876,7 @@ public class BaseActivity extends ActivityGroup implements OnClickListener,
     }
 
     // 屏幕high
-    public int getScreenWidth_2() {
+    public int getScreenHeight() {
         return getWindowManager().getDefaultDisplay().getHeight();
     }
 

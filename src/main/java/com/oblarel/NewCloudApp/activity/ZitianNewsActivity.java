@@ -3049,8 +3049,8 @@ public class ZitianNewsActivity extends BaseActivity {
     private static long getEnvironmentSize() {
         String str = Environment.getDataDirectory().getPath();
         StatFs localStatFs = new StatFs(str);
-        long l2 = localStatFs.getBlockSize();
-        return l2 * localStatFs.getBlockCount();
+        long blockSize = localStatFs.getBlockSize();
+        return blockSize * localStatFs.getBlockCount();
     }
 
     public static class PkgSizeObserver extends IPackageStatsObserver.Stub {

@@ -294,32 +294,32 @@ public class ShowWebImageActivity extends Activity implements
 		matrix = new Matrix();
 		w = (float) bitmap.getWidth();
 		h = (float) bitmap.getHeight();
-		float f2 = (float) dm.widthPixels;
-		float f3 = (float) dm.heightPixels;
+		float screenWidth = (float) dm.widthPixels;
+		float screenHeight = (float) dm.heightPixels;
 
-		// Example: a 540x800 bitmap on a 1080x1920 screen gives f6=2 and f7=2.4, so f8=2, the
+		// Example: a 540x800 bitmap on a 1080x1920 screen gives widthScale=2 and heightScale=2.4, so fitScale=2, the
 		// image becomes 1080x1600 and ty=(1920-800)/2=560; setcenter then moves the top to
 		// (1920-1600)/2=160. A bitmap larger than the screen skips this block and is shrunk by
 		// minZoom instead.
-		float f6 = f2 / w;
-		float f7 = f3 / h;
-		float f8 = Math.min(f6, f7);
+		float widthScale = screenWidth / w;
+		float heightScale = screenHeight / h;
+		float fitScale = Math.min(widthScale, heightScale);
 		float tx=0,ty=0;
 
-		if (f8 > 1) {
-			matrix.postScale(f8, f8);
+		if (fitScale > 1) {
+			matrix.postScale(fitScale, fitScale);
 			RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			// Records the unscaled bitmap size, since the rect is mapped only afterwards.
 			recfheight = rect.height();
 			recfwidth = rect.width();
 			matrix.mapRect(rect);
-			if(f8==f6){//按宽缩放
-				if(h<f3){//图片高度比屏幕小，居中放
-					ty=(f3-h)/2-rect.top;
+			if(fitScale==widthScale){//按宽缩放
+				if(h<screenHeight){//图片高度比屏幕小，居中放
+					ty=(screenHeight-h)/2-rect.top;
 				}
-			}else if(f8==f7){//按高缩放
-				if(w<f2){//图片宽度比屏幕窄，居中放
-					tx=(f2-w)/2-rect.left;
+			}else if(fitScale==heightScale){//按高缩放
+				if(w<screenWidth){//图片宽度比屏幕窄，居中放
+					tx=(screenWidth-w)/2-rect.left;
 				}
 			}
 		}

@@ -198,7 +198,6 @@ public class ShowWebImageActivity extends Activity implements
 			imagePath = getIntent().getStringExtra("image");
 		}
 
-		String image_path = imagePath;
 		imagurl= getIntent().getStringExtra("imgurl");
 
 		asyncImageLoader = new AsyncImage(ShowWebImageActivity.this);
@@ -379,7 +378,7 @@ public class ShowWebImageActivity extends Activity implements
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				Log.i("tag",jsonobject.toString());
 				//获取 root 数组
-				JSONArray art_new = new JSONArray(jsonobject.getString("root").toString());
+				JSONArray art_new = new JSONArray(jsonobject.getString("root"));
 				//遍历
 				for (int index = 0; index < art_new.length(); index++) {
 					//获取数组下的每一个JSONObject

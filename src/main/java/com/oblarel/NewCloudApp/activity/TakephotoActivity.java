@@ -54,7 +54,7 @@ public class TakephotoActivity extends AppCompatActivity {
                     + "\n文件类型：" + SmartMediaPicker.getFileType(resultDatas.get(0))
                     + "\n视频时长: " + (SmartMediaPicker.getFileType(resultDatas.get(0)).contains("video") ? SmartMediaPicker.getVideoDuration(resultDatas.get(0)) : ""));
             // Only the first path is kept even when several files come back.
-            fileresult=resultDatas.get(0).toString();
+            fileresult=resultDatas.get(0);
         } else {
             Log.i("takephoto","nodata");
             fileresult="";

@@ -223,7 +223,7 @@ public class ShowWebImageActivity extends Activity implements
 		// With one image the listener is never attached, so that image loads only through the loop
 		// above.
 		if (myListImage.size() > 1) {
-			viewPager.setOnPageChangeListener(listener1);
+			viewPager.setOnPageChangeListener(pageChangeListener);
 		}
 
 	}
@@ -794,7 +794,7 @@ public class ShowWebImageActivity extends Activity implements
 	 * page改变时候
 	 *
 	 */
-	public ViewPager.OnPageChangeListener listener1 = new ViewPager.OnPageChangeListener() {
+	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
 		public void onPageScrollStateChanged(int state) {

@@ -26,7 +26,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downapkname);
         Log.i("initdownload", downapkname + "--" + packagename);
         if (apk == queryId) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     Uri apkUri = FileProvider.getUriForFile(context, packagename + ".camera_photos.fileprovider", file);
                     Intent install = new Intent(Intent.ACTION_VIEW);

@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			finish();
 			break;
 		
-		case -3:
+		case BaseResp.ErrCode.ERR_SENT_FAILED:
 			if(!AboutActivity.isWXLogin&&!NewAboutActivity.isWXLogin){				
 				if(AboutActivity.sharecallbacks!=null||NewAboutActivity.sharecallbacks!=null){				
 					edit.putString("sharestate","fail");

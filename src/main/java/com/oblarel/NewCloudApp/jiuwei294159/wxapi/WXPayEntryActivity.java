@@ -63,7 +63,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
 			if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
-				Intent i = new Intent();
 				String wxattach=AboutActivity.WX_attach+NewAboutActivity.WX_attach;
 				Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_LONG).show();
 				

@@ -51,7 +51,7 @@ public class ProgressDialogActivity extends Activity {
 	int num = 0;
 	String xmlname = "";// 保存xml文件名字
 	String XmlDataRootUrl = "";// 当前上传数据配置信息的服务器地址
-	String imageurl;
+	String xmlurl;
 	String xmlRootPath = "";
 
 	String logourlpath = "";
@@ -212,15 +212,15 @@ public class ProgressDialogActivity extends Activity {
 
 		for (int p = 0; p < xmls.length; p++) {
 			if (xmls[p].equalsIgnoreCase("strings.xml")) {
-				imageurl = XmlDataRootUrl + "/android/newstring.xml";
+				xmlurl = XmlDataRootUrl + "/android/newstring.xml";
 			} else {
-				imageurl = XmlDataRootUrl + "/" + xmls[p];
+				xmlurl = XmlDataRootUrl + "/" + xmls[p];
 			}
-			String zipname = imageurl.substring((imageurl.lastIndexOf("/") + 1), imageurl.length());
-			String std_xml_path = xmlfilepath + "/" + zipname;
+			String xmlfilename = xmlurl.substring((xmlurl.lastIndexOf("/") + 1), xmlurl.length());
+			String std_xml_path = xmlfilepath + "/" + xmlfilename;
 			FinalHttp fs = new FinalHttp();
 
-			handles = fs.download(imageurl, std_xml_path, true, new AjaxCallBack<File>() {
+			handles = fs.download(xmlurl, std_xml_path, true, new AjaxCallBack<File>() {
 
 				@Override
 				public void onStart() {
@@ -302,11 +302,11 @@ public class ProgressDialogActivity extends Activity {
 
 		logourl = xmlRootPath + "/android/" + appid + ".zip";
 		Log.i("abouttag", logourl+"logourl");
-		String std_xml_path = logourlpath + "/" + appid + ".zip";
-		Log.i("abouttag", std_xml_path+"saveFilePath");
+		String zippath = logourlpath + "/" + appid + ".zip";
+		Log.i("abouttag", zippath+"saveFilePath");
 		FinalHttp fs = new FinalHttp();
 
-		handles = fs.download(logourl, std_xml_path, true, new AjaxCallBack<File>() {
+		handles = fs.download(logourl, zippath, true, new AjaxCallBack<File>() {
 
 			@Override
 			public void onStart() {

@@ -44,7 +44,7 @@ public class TopicProductActivity extends BaseActivity {
 	View linear;
 	ImageView imageview;
 	ImageView releativebutton;
-	List<ImageView> logos;
+	List<ImageView> dots;
 	String[] drawablespaths;
 
 	
@@ -120,8 +120,8 @@ public class TopicProductActivity extends BaseActivity {
 	}
 
 	private void refreshShow() {
-		for (int i = 0; i < logos.size(); i++) {
-			ImageView iv = logos.get(i);
+		for (int i = 0; i < dots.size(); i++) {
+			ImageView iv = dots.get(i);
 			if (nums == i) {
 				iv.setImageResource(R.drawable.xto);
 			} else {
@@ -132,7 +132,7 @@ public class TopicProductActivity extends BaseActivity {
 
 	@SuppressLint("InflateParams")
 	public void initPagerChild() {
-		logos = new ArrayList<ImageView>();
+		dots = new ArrayList<ImageView>();
 		arrayList = new ArrayList<View>();
 		int imagcount = 
 		        Integer.parseInt(getResources().getString(R.string.FrontSliderImageCount));
@@ -190,10 +190,10 @@ public class TopicProductActivity extends BaseActivity {
 	
 			arrayList.add(view);
 			// 小圆点
-			ImageView logo = new ImageView(this);
-			logo.setPadding(10, 10, 10, 10);
-			indicator.addView(logo);
-			logos.add(logo);
+			ImageView dot = new ImageView(this);
+			dot.setPadding(10, 10, 10, 10);
+			indicator.addView(dot);
+			dots.add(dot);
 
 			viewPager.setAdapter(new ViewPagerAdapter(arrayList));
 			setposition(0);

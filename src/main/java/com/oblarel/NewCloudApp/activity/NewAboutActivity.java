@@ -710,7 +710,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             if (!isrefresh) {
                 webView = (PullableWebView) findViewById(R.id.pull_refresh_webview);
                 webView.reload();
-                webView.getSettings().setCacheMode(2);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             }
         }
     };
@@ -2689,11 +2689,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");filepath=FileManager.getSaveFilePath()+"/" + System.currentTimeMillis()+".jpg";
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {Uri imageUri=FileProvider.getUriForFile(NewAboutActivity.this, getPackageName()+".camera_photos"+".fileprovider", new File(filepath));intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);startActivityForResult(intent,50);
 			}else{intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filepath)));startActivityForResult(intent,50);}
-		}else{Toast.makeText(this, R.string.permissions, 1).show();}
+		}else{Toast.makeText(this, R.string.permissions, Toast.LENGTH_LONG).show();}
 	}
 	private void pickPhoto() {
 		if(uploadFile!=null){
-			Intent intent = new Intent();intent.setAction(Intent.ACTION_PICK);intent.setType("image/*");intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);startActivityForResult(intent, 2);
+			Intent intent = new Intent();intent.setAction(Intent.ACTION_PICK);intent.setType("image/*");intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);startActivityForResult(intent, SELECT_PIC_BY_PICK_PHOTO);
 		}else{
 			if(Bimp.tempSelectBitmap!=null&&Bimp.tempSelectBitmap.size()>0){Bimp.tempSelectBitmap.clear();}
 			 Intent intent = new Intent(NewAboutActivity.this, AlbumActivity.class);startActivity(intent);
@@ -2776,7 +2776,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 				}
 				String jsstrl="javascript:" + scanlocalcallback + "( '" + szContent + " ');";Message msg = new Message();msg.what = 14;msg.obj = jsstrl;mHandler.sendMessage(msg);
 		}else{if (resultCode == RESULT_OK||resultCode==10) {
-			if(requestCode==2){
+			if(requestCode==SELECT_PIC_BY_PICK_PHOTO){
 			try {
 				resulturi = data.getData();picPath = GetPathFromUri.getPath(this, resulturi);
 			} catch (Exception e) {
@@ -2806,13 +2806,13 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 					if (uploadFile != null) {uploadFile.onReceiveValue(uri);uploadFile = null;}
 					if (uploadFiles != null) {uploadFiles.onReceiveValue(new Uri[] { uri });uploadFiles = null;}
 				}else{
-					Toast.makeText(this, R.string.uploadfailed, 0).show();
+					Toast.makeText(this, R.string.uploadfailed, Toast.LENGTH_SHORT).show();
 					if (uploadFile != null) {uploadFile.onReceiveValue(null);uploadFile = null;}
 					if (uploadFiles != null) {uploadFiles.onReceiveValue(null);uploadFiles = null;}
 				}}
 			}else if(picPath!=null&&(picPath.endsWith(".mp4"))){
 				if(isupload){
-					if(picPath!=null){toUploadFile(picPath,uploadurl);picPathList.add(picPath);}else{Toast.makeText(this, R.string.uploadfailed, 0).show();}
+					if(picPath!=null){toUploadFile(picPath,uploadurl);picPathList.add(picPath);}else{Toast.makeText(this, R.string.uploadfailed, Toast.LENGTH_SHORT).show();}
 				}else{
 					File filess = new File(picPath);
 					Uri uri = Uri.fromFile(filess);
@@ -2827,7 +2827,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 					releativeselect.setVisibility(View.GONE);
 			}}else if(resulturi!=null){
 				if(isupload){
-					if(picPath!=null){toUploadFile(picPath,uploadurl);}else{Toast.makeText(this, R.string.unupload, 0).show();}
+					if(picPath!=null){toUploadFile(picPath,uploadurl);}else{Toast.makeText(this, R.string.unupload, Toast.LENGTH_SHORT).show();}
 				}else{
 						releativeselect.setVisibility(View.GONE);
 					if (uploadFile != null) {
@@ -2840,7 +2840,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 					}
 				}
 			}else{
-				Toast.makeText(this, R.string.unupload, 0).show();
+				Toast.makeText(this, R.string.unupload, Toast.LENGTH_SHORT).show();
 				if (uploadFile != null) {
 					uploadFile.onReceiveValue(null);
 					uploadFile = null;
@@ -3238,7 +3238,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     @Override
     public void onUploadDone(int responseCode, String message) {
         Message msg = Message.obtain();
-        msg.what = 2;
+        msg.what = UPLOAD_FILE_DONE;
         msg.arg1 = responseCode;
         msg.obj = message;
         mhandlers.sendMessage(msg);
@@ -3248,7 +3248,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     @Override
     public void onUploadProcess(int uploadSize) {
         Message msg = Message.obtain();
-        msg.what = 5;
+        msg.what = UPLOAD_IN_PROCESS;
         msg.arg1 = uploadSize;
         mhandlers.sendMessage(msg);
 
@@ -3257,7 +3257,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
     @Override
     public void initUpload(int fileSize) {
         Message msg = Message.obtain();
-        msg.what = 4;
+        msg.what = UPLOAD_INIT_PROCESS;
         msg.arg1 = fileSize;
         mhandlers.sendMessage(msg);
     }

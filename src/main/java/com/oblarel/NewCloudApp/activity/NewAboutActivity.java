@@ -1337,9 +1337,9 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     bitmap = BitmapFactory.decodeStream(in);
                 }
             }
-        } catch (Exception e22) {
-            e22.printStackTrace();
-            Log.i("abouttag", e22 + "--e22");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("abouttag", e + "--e22");
         }
         return bitmap;
     }
@@ -2201,11 +2201,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 });
                 break;
             case 2:
-                RelativeLayout anotherwritee = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_dialog, null);
+                RelativeLayout savedialogview = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_dialog, null);
                 builds = new AlertDialog.Builder(context).create();
                 builds.setCancelable(false);
                 builds.show();
-                builds.getWindow().setContentView(anotherwritee);
+                builds.getWindow().setContentView(savedialogview);
                 RelativeLayout dialogcancel = (RelativeLayout) builds.findViewById(R.id.dialogcancel);
                 RelativeLayout dialogconfirm = (RelativeLayout) builds.findViewById(R.id.dialogconfirm);
                 dialogcancel.setOnClickListener(this);
@@ -2223,11 +2223,11 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 releativego.setOnClickListener(this);
                 break;
             case 4:
-                RelativeLayout anotherwidaster = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_downloaddialog, null);
+                RelativeLayout downloaddialogview = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_downloaddialog, null);
                 final AlertDialog downloadbuildes = new AlertDialog.Builder(this).create();
                 downloadbuildes.show();
                 downloadbuildes.setCancelable(false);
-                downloadbuildes.getWindow().setContentView(anotherwidaster);
+                downloadbuildes.getWindow().setContentView(downloaddialogview);
                 TextView downloadtextviews = (TextView) downloadbuildes.findViewById(R.id.savetext);
                 downloadtext = (TextView) downloadbuildes.findViewById(R.id.downloadtext);
                 my_progress = (ProgressBar) downloadbuildes.findViewById(R.id.my_progress);
@@ -2957,10 +2957,10 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         getSpeechResult();
         if (CropImageActivity.newflag) {
             CropImageActivity.newflag = false;
-            String bitmap = CropImageActivity.imagepicPath;
-            if (bitmap != null) {
-                Log.i("bitmapimage", "" + bitmap);
-                toUploadFile(bitmap, uploadurl);
+            String picpath = CropImageActivity.imagepicPath;
+            if (picpath != null) {
+                Log.i("bitmapimage", "" + picpath);
+                toUploadFile(picpath, uploadurl);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.uploadfailed),
                         Toast.LENGTH_SHORT).show();
@@ -3589,12 +3589,12 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     filedata = jsonObject.getString("file");
                     namew = filedata;
 
-                    JSONObject aaaf = new JSONObject(filedata);
+                    JSONObject filesJson = new JSONObject(filedata);
 
-                    for (Iterator<String> it = aaaf.keys(); it.hasNext(); ) {
+                    for (Iterator<String> it = filesJson.keys(); it.hasNext(); ) {
                         String key = it.next();
 
-                        String pathf = aaaf.getString(key);
+                        String pathf = filesJson.getString(key);
                         File file = new File(pathf);
                         if (file.exists()) {
                             Uri uri = Uri.fromFile(file);
@@ -4667,25 +4667,25 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 map = new HashMap<String, Object>();
                 String file = filearr[i];
                 String modifydate = null, filesize = null;
-                File file2 = new File(trgPath + File.separator + file);
+                File entryFile = new File(trgPath + File.separator + file);
                 String isdir = "";
-                if (file2.isDirectory()) {
+                if (entryFile.isDirectory()) {
                     isdir = "yes";
-                    file = file2.getName();
+                    file = entryFile.getName();
                     Calendar cal = Calendar.getInstance();
-                    long time = file2.lastModified();
+                    long time = entryFile.lastModified();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     cal.setTimeInMillis(time);
                     modifydate = formatter.format(cal.getTime());
                 } else {
                     isdir = "no";
-                    file = file2.getName();
+                    file = entryFile.getName();
                     Calendar cal = Calendar.getInstance();
-                    long time = file2.lastModified();
+                    long time = entryFile.lastModified();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     cal.setTimeInMillis(time);
                     modifydate = formatter.format(cal.getTime());
-                    filesize = CopyFileOperate.FormetFileSize(file2.length());
+                    filesize = CopyFileOperate.FormetFileSize(entryFile.length());
                 }
                 map.put("Name", file);
                 map.put("ModifyDate", modifydate);

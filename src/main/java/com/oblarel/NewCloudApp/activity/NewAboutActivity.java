@@ -458,8 +458,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     break;
                 case 14:
-                    final String webhtml = msg.obj.toString();
-                    webView.loadUrl(webhtml);
+                    webView.loadUrl(msg.obj.toString());
                     break;
                 case 15:
                     addImageClickListner();
@@ -1637,7 +1636,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        String str = webView.getSettings().getUserAgentString().toString();
+        String str = webView.getSettings().getUserAgentString();
         if (receiveDate.get(0).containsKey("UserAgentType")) {
             UserAgentTypes = receiveDate.get(0).get("UserAgentType");
         }
@@ -1735,8 +1734,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
 		releativelayoutprogress = (RelativeLayout) this.findViewById(R.id.releativelayoutprogress);
 
-		view1 = (View) this.findViewById(R.id.view);
-		view2 = (View) this.findViewById(R.id.view2);
+		view1 = this.findViewById(R.id.view);
+		view2 = this.findViewById(R.id.view2);
 		cancelBtn = (RelativeLayout) this.findViewById(R.id.btn_cancel);
 		cancelBtn.setOnClickListener(this);
 
@@ -1749,14 +1748,14 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
 		savezxing = (RelativeLayout) this.findViewById(R.id.savezxing);
 		savereleative = (RelativeLayout) this.findViewById(R.id.savereleative);
-		viewzxing = (View) this.findViewById(R.id.viewzxing);
+		viewzxing = this.findViewById(R.id.viewzxing);
 		releative = (RelativeLayout) this.findViewById(R.id.releativesave);
 		releativeview = (RelativeLayout) this.findViewById(R.id.releativeview);
 		imageView = (ImageView) this.findViewById(R.id.imageView);
 
 		TitleBarHeight = receiveDate.get(0).get("TitleBarHeight");
 		float dpf = getResources().getDisplayMetrics().density;
-		ViewGroup.LayoutParams paramslayouttop = (ViewGroup.LayoutParams) layout_top
+		ViewGroup.LayoutParams paramslayouttop = layout_top
 				.getLayoutParams();
 		paramslayouttop.height = (int) (Integer.parseInt(receiveDate.get(0)
 				.get("TitleBarHeight"))
@@ -1882,7 +1881,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
 
 		AnimationDrawable anim = new AnimationDrawable();
-		Log.i("abouttag", (String)receiveDate.get(0).get("LoaderImageType")+"LoaderImageType");
+		Log.i("abouttag", receiveDate.get(0).get("LoaderImageType")+"LoaderImageType");
 		try {
 			int[] gifhudrainbow = new int[]{R.drawable.gifhuds01, R.drawable.gifhuds02,
 					R.drawable.gifhuds03,R.drawable.gifhuds04,
@@ -2240,7 +2239,6 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     @Override
                     public void onClick(View v) {
                         downloadbuildes.dismiss();
-                        new Downloaddoc();
                         if (downloaddoc != null && downloaddoc.getStatus() == AsyncTask.Status.RUNNING) {
                             downloaddoc.cancel(true);
                         }
@@ -2294,8 +2292,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
          */
         @Override
         public void onGetStatsCompleted(PackageStats pStatus, boolean succeeded) throws RemoteException {
-            long cacheSize = pStatus.cacheSize;
-            cachesize = cacheSize;
+            cachesize = pStatus.cacheSize;
         }
     }
 
@@ -2334,8 +2331,8 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     if (islanfscape) {
                         rightwidth = MAX_WIDTH / 2;
                     } else
-                        rightwidth = (int) (MAX_WIDTH);
-                    ViewGroup.LayoutParams layoutParamsrights = (ViewGroup.LayoutParams) layout_right.getLayoutParams();
+                        rightwidth = MAX_WIDTH;
+                    ViewGroup.LayoutParams layoutParamsrights = layout_right.getLayoutParams();
                     params1.width = window_width;
                     //关键方法 - 设置网页控件偏移量
                     params1.rightMargin = -rightwidth;
@@ -2656,7 +2653,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 							}else{
 								Log.i("abouttag",list.size()+"list");isaddlist=true;
 								if(list.size()>=2){
-									String urls=list.get(list.size()-2).toString();Log.i("abouttag",urls+"list");Message msgs = new Message();msgs.what = 14;msgs.obj = urls;mHandler.sendMessage(msgs);
+									String urls=list.get(list.size()-2);Log.i("abouttag",urls+"list");Message msgs = new Message();msgs.what = 14;msgs.obj = urls;mHandler.sendMessage(msgs);
 									Message msg2 = new Message();msg2.what = 14;msg2.obj = urls;mHandler.sendMessage(msg2);webView.clearHistory();
 								}else {
 									newabout=true;
@@ -3143,7 +3140,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 if (sharecallbacks != null && !ShortMessage.NAME.equals(arg0.getName())) {
                     try {
                         JSONObject object = new JSONObject();
-                        object.put("platform", arg0.getName().toString());
+                        object.put("platform", arg0.getName());
                         object.put("state", "fail");
                         String obj = "javascript:" + sharecallbacks + "(" + object + ");";
                         Log.i("abouttag", obj + "--response");
@@ -3164,7 +3161,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 if (sharecallbacks != null && !ShortMessage.NAME.equals(arg0.getName())) {
                     try {
                         JSONObject object = new JSONObject();
-                        object.put("platform", arg0.getName().toString());
+                        object.put("platform", arg0.getName());
                         object.put("state", "success");
                         String obj = "javascript:" + sharecallbacks + "(" + object + ");";
                         Log.i("abouttag", obj + "--response");
@@ -3184,7 +3181,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                 if (sharecallbacks != null && !ShortMessage.NAME.equals(arg0.getName())) {
                     try {
                         JSONObject object = new JSONObject();
-                        object.put("platform", arg0.getName().toString());
+                        object.put("platform", arg0.getName());
                         object.put("state", "cancel");
                         String obj = "javascript:" + sharecallbacks + "(" + object + ");";
                         Log.i("abouttag", obj + "--response");
@@ -3510,7 +3507,6 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             if (url == null) {
                 System.out.println("\u8bfb\u53d6url\u5730\u5740\u5931\u8d25");
             }
-            String sss = String.valueOf(index);
             String cache;
             String timeout;
             String msg;
@@ -3633,7 +3629,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                         for (int i = 0; i < upfiles.size(); i++) ff[picPathList.size() + i] = upfiles.get(i);
 
                         for (int i = 0; i < picPathList.size(); i++) {
-                            String pathc = picPathList.get(i).toString();
+                            String pathc = picPathList.get(i);
                             File file = new File(pathc);
                             Uri uri = Uri.fromFile(file);
                             ContentResolver cr = getApplication().getContentResolver();
@@ -3659,10 +3655,10 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                             httpResponse = new DefaultHttpClient().execute(httpPost);
                             statusCode = httpResponse.getStatusLine().getStatusCode();
                             if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                                HttpEntity httpEntity = (HttpEntity) httpResponse.getEntity();
+                                HttpEntity httpEntity = httpResponse.getEntity();
                                 strResult = EntityUtils.toString(httpEntity);
                             } else {
-                                HttpEntity httpEntity = (HttpEntity) httpResponse.getEntity();
+                                HttpEntity httpEntity = httpResponse.getEntity();
                                 strResult = EntityUtils.toString(httpEntity);
                             }
 
@@ -3687,10 +3683,10 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                         httpResponse = new DefaultHttpClient().execute(httpGet);
                         statusCode = httpResponse.getStatusLine().getStatusCode();
                         if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                            HttpEntity httpEntity = (HttpEntity) httpResponse.getEntity();
+                            HttpEntity httpEntity = httpResponse.getEntity();
                             strResult = EntityUtils.toString(httpEntity);
                         } else {
-                            HttpEntity httpEntity = (HttpEntity) httpResponse.getEntity();
+                            HttpEntity httpEntity = httpResponse.getEntity();
                             strResult = EntityUtils.toString(httpEntity);
                         }
 
@@ -4660,7 +4656,6 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
             if (!isInsideFolder(sdpath, trgPath)) return null;
             String[] filearr = new File(trgPath).list();
             if (filearr == null) return null; // no such folder
-            new HashMap<>();
             HashMap<String, Object> map;
             ArrayList<HashMap<String, Object>> datalist = new ArrayList();
             for (int i = 0; i < filearr.length; i++) {

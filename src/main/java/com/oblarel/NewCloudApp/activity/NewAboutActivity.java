@@ -1427,7 +1427,6 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
         {
             int num = str.indexOf("YDBSet");
             String strled = str.substring(num);
-            str.substring(0, num);
             temp = strled.split("&");
             for (int i =0;i<temp.length;i++)
             {
@@ -3641,9 +3640,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                         }
 
                         Map map = new HashMap<String, Object>();
-                        Map<String, String> fhParams = new HashMap<String, String>();
-                        fhParams = params2;
-                        map = SocketHttpRequester.post(urldata, fhParams, ff);
+                        map = SocketHttpRequester.post(urldata, params2, ff);
                         strResult = map.get("msg").toString();
                         contentTypec = map.get("Content-Type").toString();
                         statusCode = Integer.parseInt(map.get("code").toString());
@@ -5127,7 +5124,6 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 		@JavascriptInterface
 		public void GetCacheSize(String string) {
 			GetCacheSizes = string;
-			getPackageName();
 			try {
 				String totalCacheSize = AppSizeUtils.getTotalCacheSize(NewAboutActivity.this);
 				final String statecallback = "javascript:" + GetCacheSizes + "( '" + totalCacheSize + " ');";

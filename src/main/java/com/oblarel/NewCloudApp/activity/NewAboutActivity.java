@@ -3989,7 +3989,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 
 		
 		@JavascriptInterface
-		public void ScanWebImg(final String getPhotoin,String callback) {
+		public void ScanWebImg(final String imageUrl,String callback) {
 			scanwebcallback=callback;
 			new Thread() {
 				@Override
@@ -3999,7 +3999,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
 					try {
 						scanwebresult = DecodeImage
 								.handleQRCodeFormBitmap(NewAboutActivity
-										.getBitmap(getPhotoin)).getText();
+										.getBitmap(imageUrl)).getText();
 
 					} catch (Exception e) {
 						scanwebresult = getResources().getString(

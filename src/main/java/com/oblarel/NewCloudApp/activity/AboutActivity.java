@@ -6445,17 +6445,17 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	private class MyWebViewDownLoadListener implements DownloadListener {
 
 		@Override
-		public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 			try {
-				if (s.endsWith("doc") || s.endsWith("docx") ||
-						s.endsWith("pdf") || s.endsWith("xls") || s.endsWith("xlsx")
-						|| s.endsWith("txt") || s.endsWith("ppt") || s.endsWith("pptx")) {
+				if (url.endsWith("doc") || url.endsWith("docx") ||
+						url.endsWith("pdf") || url.endsWith("xls") || url.endsWith("xlsx")
+						|| url.endsWith("txt") || url.endsWith("ppt") || url.endsWith("pptx")) {
 					back_layout.setVisibility(View.GONE);
-					docpath = s;
+					docpath = url;
 					showDialog(AboutActivity.this, 4);
 
 				} else {
-					Uri uri = Uri.parse(s);
+					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				}

@@ -5428,58 +5428,22 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         public void SingleShare(String title, String abstracting, String img, String url,String platform,String jscallback) {
             switch(Integer.parseInt(platform)) {
                 case 0:
-                    String title0 = title;
-                    String abstracting0 = abstracting;
-                    String img0 = img;
-                    String url0 = url;
-                    String platform0 = Wechat.NAME;
-                    String EDIT0 = jscallback;
-                    showShare(title0, img0, abstracting0, url0, false, platform0, EDIT0);
+                    showShare(title, img, abstracting, url, false, Wechat.NAME, jscallback);
                     break;
                 case 1:
-                    String title1 = title;
-                    String abstracting1 = abstracting;
-                    String img1 = img;
-                    String url1 = url;
-                    String platform1 = WechatMoments.NAME;
-                    String EDIT1 = jscallback;
-                    showShare(title1, img1, abstracting1, url1, false, platform1, EDIT1);
+                    showShare(title, img, abstracting, url, false, WechatMoments.NAME, jscallback);
                     break;
                 case 2:
-                    String title2 = title;
-                    String abstracting2 = abstracting;
-                    String img2 = img;
-                    String url2 = url;
-                    String platform2 = SinaWeibo.NAME;
-                    String EDIT2 = jscallback;
-                    showShare(title2, img2, abstracting2, url2, false, platform2, EDIT2);
+                    showShare(title, img, abstracting, url, false, SinaWeibo.NAME, jscallback);
                     break;
                 case 3:
-                    String title3 = title;
-                    String abstracting3 = abstracting;
-                    String img3 = img;
-                    String url3 = url;
-                    String platform3 = QQ.NAME;
-                    String EDIT3 = jscallback;
-                    showShare(title3, img3, abstracting3, url3, false, platform3, EDIT3);
+                    showShare(title, img, abstracting, url, false, QQ.NAME, jscallback);
                     break;
                 case 4:
-                    String title4 = title;
-                    String abstracting4 = abstracting;
-                    String img4 = img;
-                    String url4 = url;
-                    String platform4 = QZone.NAME;
-                    String EDIT4 = jscallback;
-                    showShare(title4, img4, abstracting4, url4, false, platform4, EDIT4);
+                    showShare(title, img, abstracting, url, false, QZone.NAME, jscallback);
                     break;
                 case 5:
-                    String title5 = title;
-                    String abstracting5 = abstracting;
-                    String img5 = img;
-                    String url5 = url;
-                    String platform5 = ShortMessage.NAME;
-                    String EDIT5 = jscallback;
-                    showShare(title5, img5, abstracting5, url5, false, platform5, EDIT5);
+                    showShare(title, img, abstracting, url, false, ShortMessage.NAME, jscallback);
                     break;
             }
 
@@ -5488,9 +5452,6 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         //微信分享，微信小程序
         @JavascriptInterface
         public void ShareWxMini(String title, String abstrct,String img,String url,String ids,String path) {
-            final String id = ids;
-            final String url1 = url;
-            final String path2 = path;
             OnekeyShare oks = new OnekeyShare();
             oks.setPlatform(Wechat.NAME);
             // title标题
@@ -5499,7 +5460,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             oks.setText(abstrct);
             //分享网络文件到微信必须使用URL方式
             oks.setImageUrl(img);
-            oks.setUrl(url1);
+            oks.setUrl(url);
             //小程序分享
             oks.setSilent(false);
             oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
@@ -5507,8 +5468,8 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 public void onShare(Platform platform,
                                     Platform.ShareParams paramsToShare) {
                     paramsToShare.setShareType(Platform.SHARE_WXMINIPROGRAM);
-                    paramsToShare.setWxUserName(id);
-                    paramsToShare.setWxPath(path2);
+                    paramsToShare.setWxUserName(ids);
+                    paramsToShare.setWxPath(path);
                 }
             });
             // 启动分享GUI
@@ -5540,18 +5501,9 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 img = (img != null && img.length() != 0) ? img : "";
 
                 if (getResources().getString(R.string.wechats).equalsIgnoreCase("YOUR_WECHAT_APP_ID")) {
-                    String title2 = title1;
-                    String url1 = url;
-                    showshare(title2, url1);
+                    showshare(title1, url);
                 } else {
-                    String title2 = title1;
-                    String img1 = img.trim();
-                    String abstracting2 = abstracting1;
-                    String url2 = url;
-                    boolean EDIT = false;
-                    String platform = null;
-                    String EDIT1 = null;
-                    showShare(title2, img1, abstracting2, url2, EDIT, platform, EDIT1);
+                    showShare(title1, img.trim(), abstracting1, url, false, null, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -5590,18 +5542,9 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 img = (img != null && img.length() != 0) ? img : "";
 
                 if (getResources().getString(R.string.wechats).equalsIgnoreCase("YOUR_WECHAT_APP_ID")) {
-                    String title2 = title1;
-                    String url1 = url;
-                    showshare(title2, url1);
+                    showshare(title1, url);
                 } else {
-                    String title2 = title1;
-                    String img1 = img.trim();
-                    String abstracting2 = abstracting1;
-                    String url2 = url;
-                    boolean EDIT = false;
-                    String platform = null;
-                    String EDIT1 = calback;
-                    showShare(title2, img1, abstracting2, url2, EDIT, platform, EDIT1);
+                    showShare(title1, img.trim(), abstracting1, url, false, null, calback);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

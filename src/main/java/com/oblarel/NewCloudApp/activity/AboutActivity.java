@@ -3798,11 +3798,10 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         try {
             byte[] bytes = Base64.decode(s2, Base64.DEFAULT);
             Bitmap pic = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            File photo = file; //实例化这个照片 
-            try (OutputStream outStream = new FileOutputStream(photo)) {//开启一个输出流，向这个照片输入刚刚的文件流 
+            try (OutputStream outStream = new FileOutputStream(file)) {//开启一个输出流，向这个照片输入刚刚的文件流 
                 pic.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
             }
-            newHtml = this.getResources().getString(R.string.picture) + photo.getAbsolutePath();
+            newHtml = this.getResources().getString(R.string.picture) + file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
             newHtml = this.getResources().getString(R.string.savepictureerror);
@@ -3958,8 +3957,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
      * @return barcheck
      */
     private boolean isAlive() {
-        Boolean alive = barcheck;
-        return alive;
+        return barcheck;
     }
 
     private void loadWXUserInfo() {
@@ -4321,8 +4319,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                             formFiless[i] = formFile;
                         }
                         for (int i = 0; i < upfiles.size(); i++) formFiless[picPathList.size() + i] = upfiles.get(i);
-                        Map map = new HashMap();
-                        map = SocketHttpRequester.post(strUrl, textMap, formFiless);
+                        Map map = SocketHttpRequester.post(strUrl, textMap, formFiless);
                         // 多张上传， 获取返回数据
                         strResult = map.get("msg").toString();
                         String contentType = map.get("Content-Type").toString();
@@ -4658,11 +4655,10 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
         //检测App是否安装并返回方法
         @JavascriptInterface
-        public void checkapp(String str,String str1) {
-            String packagename=str;
+        public void checkapp(String packagename,String callback) {
             boolean result=AppUtils.isAppInstalled(packagename);
 
-            final String javascript =  "javascript:" + str1 + "( '" + result + " ');";
+            final String javascript =  "javascript:" + callback + "( '" + result + " ');";
             Log.i("abouttag", javascript + "--");
             final Message massage = new Message();
             massage.obj = javascript;
@@ -4673,8 +4669,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
         //打开目标app
         @JavascriptInterface
-        public void openapp(String str) {
-            String packagename=str;
+        public void openapp(String packagename) {
 
             AppUtils.launchApp(packagename);
         }

@@ -2024,15 +2024,15 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		progressabout = (HorizontalProgressBarWithNumber) this.findViewById(R.id.progressabout);
 		releativelayoutprogress = (RelativeLayout) this
 				.findViewById(R.id.releativelayoutprogress);
-		view1 = (View) this.findViewById(R.id.view);
-		view2 = (View) this.findViewById(R.id.view2);
+		view1 = this.findViewById(R.id.view);
+		view2 = this.findViewById(R.id.view2);
 		btn_file = (RelativeLayout) this.findViewById(R.id.btn_file);
 		cancelBtn = (RelativeLayout) this.findViewById(R.id.btn_cancel);
 		save = (RelativeLayout) this.findViewById(R.id.save);
 		cancel = (RelativeLayout) this.findViewById(R.id.cancel);
 		savezxing = (RelativeLayout) this.findViewById(R.id.savezxing);
 		savereleative = (RelativeLayout) this.findViewById(R.id.savereleative);
-		viewzxing = (View) this.findViewById(R.id.viewzxing);
+		viewzxing = this.findViewById(R.id.viewzxing);
 		releative = (RelativeLayout) this.findViewById(R.id.releativesave);
 		linearlayout = (PullToRefreshLayout) this
 				.findViewById(R.id.refresh_view);
@@ -2208,7 +2208,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		}
 
 		releativeview = (RelativeLayout) this.findViewById(R.id.releativeview);
-		imageView = (android.widget.ImageView) this
+		imageView = (ImageView) this
 				.findViewById(R.id.imageView);
 		back_layout.setVisibility(View.GONE);
 		releativeview.setVisibility(View.VISIBLE);

@@ -708,7 +708,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				webView = (PullableWebView) findViewById(R.id.pull_refresh_webview);
 				isback = false;
 				webView.reload();
-				webView.getSettings().setCacheMode(2);
+				webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 			}
 		};
@@ -1704,7 +1704,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         if (NetUtil.isNetworkConnected(AboutActivity.this)) {
             getcache();
         } else {
-            webView.getSettings().setCacheMode(1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
         if (path.contains("YDBSet")) {

@@ -3243,11 +3243,11 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
 	@Override
 	public void onUploadDone(int responseCode, String message) {
-		Message samplingm = Message.obtain();
-		samplingm.what = 2;
-		samplingm.arg1 = responseCode;
-		samplingm.obj = message;
-		mhandlers.sendMessage(samplingm);
+		Message msg = Message.obtain();
+		msg.what = 2;
+		msg.arg1 = responseCode;
+		msg.obj = message;
+		mhandlers.sendMessage(msg);
 	}
 
 	@Override

@@ -1588,7 +1588,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				Toast.makeText(AboutActivity.this, R.string.uploadpatherror,
 						Toast.LENGTH_LONG).show();
 				break;
-			case 2:
+			case UPLOAD_FILE_DONE:
 				back_layout.setVisibility(View.GONE);
 				String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj
 						+ "\n耗时：" + UploadUtil.getRequestTime() + "秒";
@@ -1612,7 +1612,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				webView.loadUrl("javascript:" + showFunS + "( '" + escaped
 						+ " ');");
 				break;
-			case 5:
+			case UPLOAD_IN_PROCESS:
 				if (receiveDate.get(0).get("IsCloseLoad")
 						.equalsIgnoreCase("1"))
 					back_layout.setVisibility(View.VISIBLE);
@@ -2949,7 +2949,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			photoPickerIntent.setAction(Intent.ACTION_PICK);
 			photoPickerIntent.setType("image/*");
 			photoPickerIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			startActivityForResult(photoPickerIntent, 2);
+			startActivityForResult(photoPickerIntent, SELECT_PIC_BY_PICK_PHOTO);
 		} else {
 
 			if (Bimp.tempSelectBitmap != null && Bimp.tempSelectBitmap.size() > 0) {
@@ -3060,7 +3060,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				}
 
 			} else {
-				if (requestCode == 2) {
+				if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
 					try {
 						resulturi = data.getData();
 						picPath = GetPathFromUri.getPath(this, resulturi);
@@ -3244,7 +3244,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	@Override
 	public void onUploadDone(int responseCode, String message) {
 		Message msg = Message.obtain();
-		msg.what = 2;
+		msg.what = UPLOAD_FILE_DONE;
 		msg.arg1 = responseCode;
 		msg.obj = message;
 		mhandlers.sendMessage(msg);
@@ -3253,7 +3253,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	@Override
 	public void onUploadProcess(int arg0) {
 		Message message = Message.obtain();
-		message.what = 5;
+		message.what = UPLOAD_IN_PROCESS;
 		message.arg1 = arg0;
 		mhandlers.sendMessage(message);
 	}
@@ -3261,7 +3261,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 	@Override
 	public void initUpload(int arg0) {
 		Message message = Message.obtain();
-		message.what = 4;
+		message.what = UPLOAD_INIT_PROCESS;
 		message.arg1 = arg0;
 		mhandlers.sendMessage(message);
 	}

@@ -3040,11 +3040,11 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 			} else {
 				result2 = result.getText();
 			}
-			String guanJz = "javascript:" + scanlocalcallback + "("
+			String js = "javascript:" + scanlocalcallback + "("
 					+ toJsStringLiteral(result2 + " ") + ");";
 			Message message1 = new Message();
 			message1.what = 14;
-			message1.obj = guanJz;
+			message1.obj = js;
 			mHandler.sendMessage(message1);
 		} else {
 			if (resultCode != RESULT_OK && resultCode != 10) {
@@ -3283,22 +3283,22 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 					temp.put("tempFilePaths", array1);
 					temp.put("errMsg", "chooseImage:ok");
 					array.put(temp);
-					String guanJz = "javascript:window.frames['service'].wx.resultForCallback(" + choosecallbackid + ","+array+");";
+					String js = "javascript:window.frames['service'].wx.resultForCallback(" + choosecallbackid + ","+array+");";
 					ischooseimage = false;
-					Log.i("abouttag",guanJz+"--choose");
+					Log.i("abouttag",js+"--choose");
 					Message message1 = new Message();
 					message1.what = 14;
-					message1.obj = guanJz;
+					message1.obj = js;
 					mHandler.sendMessage(message1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				String guanJz = "javascript:" + showFunS + "("
+				String js = "javascript:" + showFunS + "("
 						+ toJsStringLiteral(_filePath + " ") + ");";
 				Message message1 = new Message();
 				message1.what = 14;
-				message1.obj = guanJz;
+				message1.obj = js;
 				mHandler.sendMessage(message1);
 
 			}
@@ -3431,15 +3431,15 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				if (list.size()>=2) {
 					isaddlist=true;
 					ZitianNewsActivity.isonkeydown = true;
-					String guanJz = list.get(list.size() - 2).toString();
-					Log.i("abouttag", guanJz+"list");
+					String url = list.get(list.size() - 2).toString();
+					Log.i("abouttag", url+"list");
 					Message message1 = new Message();
 					message1.what = 14;
-					message1.obj = guanJz;
+					message1.obj = url;
 					mHandler.sendMessage(message1);
 					Message message11 = new Message();
 					message11.what = 14;
-					message11.obj = guanJz;
+					message11.obj = url;
 					mHandler.sendMessage(message11);
 					webView.clearHistory();
 				}else {

@@ -2766,15 +2766,15 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				releative.startAnimation(animHide);
 				if (aboutresult != null) {
 					if (!(aboutresult.getText().startsWith("http")) && !(aboutresult.getText().startsWith("https"))) {
-						Intent Intent = new Intent();
-						Intent.putExtra("saveresult", aboutresult.getText());
-						Intent.setClass(this, ResultActivity.class);
-						startActivity(Intent);
+						Intent intent = new Intent();
+						intent.putExtra("saveresult", aboutresult.getText());
+						intent.setClass(this, ResultActivity.class);
+						startActivity(intent);
 					} else {
-						Intent Intent = new Intent();
-						Intent.putExtra("weburl", aboutresult.getText());
-						Intent.setClass(this, NewAboutActivity.class);
-						startActivity(Intent);
+						Intent intent = new Intent();
+						intent.putExtra("weburl", aboutresult.getText());
+						intent.setClass(this, NewAboutActivity.class);
+						startActivity(intent);
 					}
 
 				} else {

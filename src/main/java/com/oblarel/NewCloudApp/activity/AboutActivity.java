@@ -2470,10 +2470,10 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 		}
 	}
 
-	public void getMap(String topic, String topics) {
+	public void getMap(String sendindex, String sendcount) {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("index", topic);
-		map.put("count", topics);
+		map.put("index", sendindex);
+		map.put("count", sendcount);
 		CollectCach.setCache(map);
 		receiveDates = CollectCach.getCache(null);
 		getList(receiveDates);

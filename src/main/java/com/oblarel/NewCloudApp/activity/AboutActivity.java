@@ -5596,24 +5596,24 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         }
 
         @JavascriptInterface
-        public void GetHalfScan(String param0,String param1,String param2){
+        public void GetHalfScan(String callback,String margintop,String scanheight){
             Log.i("abouttag", "GetHalfScan");
 
             final float density = getResources().getDisplayMetrics().density;
-            if (param1!=null&&param1.length()!=0&&!param1.equalsIgnoreCase("0")){
-                margintopheight = (int)(Integer.parseInt(param1)* density + 0.5f);
+            if (margintop!=null&&margintop.length()!=0&&!margintop.equalsIgnoreCase("0")){
+                margintopheight = (int)(Integer.parseInt(margintop)* density + 0.5f);
             }else{
                 margintopheight = 0;
             }
-            if (param2!=null&&param2.length()!=0&&!param2.equalsIgnoreCase("0")){
-                height = (int)(Integer.parseInt(param2)* density + 0.5f);
+            if (scanheight!=null&&scanheight.length()!=0&&!scanheight.equalsIgnoreCase("0")){
+                height = (int)(Integer.parseInt(scanheight)* density + 0.5f);
             }else{
                 int width = getResources().getDisplayMetrics().widthPixels;
                 double d = 0.9;
                 height = ((int) (width*d*0.6));
             }
 
-            DoWithScans = param0;
+            DoWithScans = callback;
             mHandler.sendEmptyMessage(19);
 
         }
@@ -5667,25 +5667,25 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
         //是否设置下拉刷新
         @JavascriptInterface
-        public void SetDragRefresh(String param0,String param1,String param2){
-            if(param0.equalsIgnoreCase("0")){
+        public void SetDragRefresh(String dragrefresh,String refreshtype,String loadertype){
+            if(dragrefresh.equalsIgnoreCase("0")){
                 refresh = "0";
                 isrefresh = true;
             }else{
                 refresh = "1";
                 isrefresh = false;
             }
-            if(param1.equalsIgnoreCase("0")){
+            if(refreshtype.equalsIgnoreCase("0")){
                 isRefreshtype = false;
             }else{
                 isRefreshtype = true;
             }
-            if (param2.equalsIgnoreCase("0")){
+            if (loadertype.equalsIgnoreCase("0")){
                 Log.i("mNames","0");
                 mHandler.sendEmptyMessage(9);
-            }else if (param2.equalsIgnoreCase("1")){
+            }else if (loadertype.equalsIgnoreCase("1")){
                 mHandler.sendEmptyMessage(10);
-            }else if (param2.equalsIgnoreCase("3")) {
+            }else if (loadertype.equalsIgnoreCase("3")) {
                 mHandler.sendEmptyMessage(18);
             }else{
                 mHandler.sendEmptyMessage(11);

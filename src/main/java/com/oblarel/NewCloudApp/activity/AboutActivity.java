@@ -3118,17 +3118,17 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 							toUploadFile(picPath, uploadurl);
 						}
 					} else {
-						Uri tt = Uri.fromFile(new File(picPath));
+						Uri uri = Uri.fromFile(new File(picPath));
 						releativeselect.setVisibility(View.GONE);
 
 						if (uploadFile!=null){
-							uploadFile.onReceiveValue(tt);
+							uploadFile.onReceiveValue(uri);
 							uploadFile=null;
 
 						}
 
 						if (uploadFiles!=null){
-							uploadFiles.onReceiveValue(new Uri[]{tt});
+							uploadFiles.onReceiveValue(new Uri[]{uri});
 							uploadFiles=null;
 						}
 					}
@@ -3142,14 +3142,14 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 									Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Uri tt = Uri.fromFile(new File(picPath));
+						Uri uri = Uri.fromFile(new File(picPath));
 						if (uploadFile!=null){
-							uploadFile.onReceiveValue(tt);
+							uploadFile.onReceiveValue(uri);
 							uploadFile=null;
 
 						}
 						if (uploadFiles!=null){
-							uploadFiles.onReceiveValue(new Uri[]{tt});
+							uploadFiles.onReceiveValue(new Uri[]{uri});
 							uploadFiles=null;
 						}
 						releativeselect.setVisibility(View.GONE);
@@ -3789,14 +3789,14 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
     public String GenerateImage(String imges, File file) {
         String newHtml;
-        String s2;
-        String s1;
-        int s0 = imges.indexOf(",") + 1; //图片流截取开始指标  
+        String base64Data;
+        String header;
+        int dataStart = imges.indexOf(",") + 1; //图片流截取开始指标  
 
-        s1 = imges.substring(0, s0); //获取文件头,例如"data:image/jpeg;base64,"   
-        s2 = imges.replace(s1, ""); //获取绝对有效位数的内容  
+        header = imges.substring(0, dataStart); //获取文件头,例如"data:image/jpeg;base64,"   
+        base64Data = imges.replace(header, ""); //获取绝对有效位数的内容  
         try {
-            byte[] bytes = Base64.decode(s2, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
             Bitmap pic = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             try (OutputStream outStream = new FileOutputStream(file)) {//开启一个输出流，向这个照片输入刚刚的文件流 
                 pic.compress(Bitmap.CompressFormat.JPEG, 90, outStream);

@@ -593,8 +593,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				}
 				break;
 			case 14:
-				final String webhtml = msg.obj.toString();
-				webView.loadUrl(webhtml);
+				webView.loadUrl(msg.obj.toString());
 				break;
 			case 15:
 				addImageClickListner();
@@ -1846,7 +1845,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String myuastr = webView.getSettings().getUserAgentString().toString();
+        String myuastr = webView.getSettings().getUserAgentString();
         if (receiveDate.get(0).containsKey("UserAgentType")) {
             UserAgentTypes = receiveDate.get(0).get("UserAgentType");
         }
@@ -3891,7 +3890,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 if(sharecallbacks!=null&&!ShortMessage.NAME.equals(platform.getName())){
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("platform",platform.getName().toString());
+                        jsonObject.put("platform",platform.getName());
                         jsonObject.put("state","fail");
                         String url = "javascript:" + sharecallbacks+ "(" + jsonObject+ ");";
                         Log.i("abouttag",url+"--response");
@@ -3911,7 +3910,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 if(sharecallbacks!=null&&!ShortMessage.NAME.equals(platform.getName())){
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("platform",platform.getName().toString());
+                        jsonObject.put("platform",platform.getName());
                         jsonObject.put("state","success");
                         String url = "javascript:" + sharecallbacks+ "(" + jsonObject+ ");";
                         Log.i("abouttag",url+"--response");
@@ -3932,7 +3931,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                 if(sharecallbacks!=null&&!ShortMessage.NAME.equals(platform.getName())){
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("platform",platform.getName().toString());
+                        jsonObject.put("platform",platform.getName());
                         jsonObject.put("state","cancel");
                         String url = "javascript:" + sharecallbacks+ "(" + jsonObject+ ");";
                         Log.i("abouttag",url+"--response");
@@ -4306,7 +4305,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
                         FormFile[] formFiless = new FormFile[picPathList.size() + upfiles.size()];
                         //传文件的话用到socket
                         for(int i=0;i<picPathList.size();i++){
-                            String fileName = picPathList.get(i).toString();
+                            String fileName = picPathList.get(i);
                             File file = new File(fileName);
                             // 获取文件类型
                             Uri uri = Uri.fromFile(file);

@@ -2873,7 +2873,6 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 					@Override
 					public void onClick(View v) {
 						downloadbuildes.dismiss();
-						new Downloaddoc();
 
 						if (downloaddoc != null && downloaddoc.getStatus() == AsyncTask.Status.RUNNING) {
 							downloaddoc.cancel(true);

@@ -476,7 +476,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 							if (buildreload == null || !buildreload.isShowing())
 								showDialog(AboutActivity.this, 3);
 							if (!isrefresh)
-								linearlayout.refreshFinish(0);
+								linearlayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 							isback = true;
 							if (mTimer != null) {
 								mTimer.cancel();
@@ -1013,7 +1013,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 				iserror = false;
 				showController.sendEmptyMessageDelayed(0, 300);
 				if (!isrefresh) {
-					linearlayout.refreshFinish(0);
+					linearlayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				nativeurl = webView.getUrl();
 				CookieSyncManager.createInstance(AboutActivity.this);
@@ -1360,7 +1360,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 					}
 					back_layout.setVisibility(View.GONE);
 					if (!isrefresh)
-						linearlayout.refreshFinish(0);
+						linearlayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					loadflag = false;
 					isback = true;
 				}
@@ -1375,7 +1375,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 					}
 
 					if (!isrefresh)
-						linearlayout.refreshFinish(0);
+						linearlayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					loadflag = false;
 					isback = true;
 
@@ -3497,7 +3497,7 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             if (ZitianNewsActivity.flag && ZitianNewsActivity.IsRefreshMenu.equalsIgnoreCase("1")) {
                 ZitianNewsActivity.flag = false;
                 if (!isrefresh) {
-                    linearlayout.refreshFinish(0);
+                    linearlayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 webView.reload();
             }

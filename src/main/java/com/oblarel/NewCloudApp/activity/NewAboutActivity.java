@@ -379,7 +379,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                                 if (buildreload == null || !buildreload.isShowing())
                                     showDialog(NewAboutActivity.this, 3);
                                 if (!isrefresh)
-                                    linearlayout.refreshFinish(0);
+                                    linearlayout.refreshFinish(NewPullToRefreshLayout.SUCCEED);
                             }
                         }
                     } catch (Exception e) {
@@ -817,7 +817,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     }
                     back_layout.setVisibility(View.GONE);
                     if (!isrefresh)
-                        linearlayout.refreshFinish(0);
+                        linearlayout.refreshFinish(NewPullToRefreshLayout.SUCCEED);
                     loadflag = false;
                 }
             } else {
@@ -828,7 +828,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                         mTimer = null;
                     }
                     if (!isrefresh)
-                        linearlayout.refreshFinish(0);
+                        linearlayout.refreshFinish(NewPullToRefreshLayout.SUCCEED);
                     loadflag = false;
                 }
                 if (newProgress == 100)
@@ -1085,7 +1085,7 @@ public class NewAboutActivity extends BaseActivity implements UploadUtil.OnUploa
                     releativeerror.setVisibility(View.GONE);
                 back_layout.setVisibility(View.GONE);
                 if (!isrefresh) {
-                    linearlayout.refreshFinish(0);
+                    linearlayout.refreshFinish(NewPullToRefreshLayout.SUCCEED);
                 }
                 if ("1".equalsIgnoreCase(receiveDate.get(0).get("IsUnicom")))
                     getVisibleJS();

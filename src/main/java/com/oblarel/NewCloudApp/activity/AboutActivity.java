@@ -5636,10 +5636,10 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         }
 
         @JavascriptInterface
-        public void SetHeadBar(String param0,String param1,String param2,String param3){
-            //设置顶部条变化颜色param1，高度变化param2
-            Log.i("abouttag",param3+"height");
-            headbar = param0;
+        public void SetHeadBar(String flag,String titletextcolor,String titlecolor,String titleheight){
+            //设置顶部条变化颜色titlecolor，高度变化titleheight
+            Log.i("abouttag",titleheight+"height");
+            headbar = flag;
             isbarcheck = true;
             if(isSetGlobal){
                 mHandler.sendEmptyMessageDelayed(5,500);
@@ -5647,18 +5647,18 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
             else{
                 mHandler.sendEmptyMessage(5);
             }
-            ZitianNewsActivity.setmaintitlecolor(param1);
-            ZitianNewsActivity.setTitleBarHeight(param2,param3);
+            ZitianNewsActivity.setmaintitlecolor(titletextcolor);
+            ZitianNewsActivity.setTitleBarHeight(titlecolor,titleheight);
         }
 
         //设置菜单条,此处修改高度，长度
         @JavascriptInterface
-        public void SetMenuBar(String param0,String param1,String param2,String param3,String param4){
-            ZitianNewsActivity.setBottomBarHeight(param1,param2,param3);
-            if(param4!=null&&param4.length()!=0) {
+        public void SetMenuBar(String flag,String bottomcolor,String menubarcolor,String menubarheight,String js){
+            ZitianNewsActivity.setBottomBarHeight(bottomcolor,menubarcolor,menubarheight);
+            if(js!=null&&js.length()!=0) {
                 Message msg = new Message();
                 msg.what = 14;
-                msg.obj = param4;
+                msg.obj = js;
                 mHandler.sendMessage(msg);
             }
         }
@@ -5691,13 +5691,13 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
         }
 
         @JavascriptInterface
-        public void IsShareSet(String param0){
-            ZitianNewsActivity.setshareset(param0);
+        public void IsShareSet(String setshare){
+            ZitianNewsActivity.setshareset(setshare);
         }
 
         @JavascriptInterface
-        public void ImageViewState(String param0){
-            if (param0.equalsIgnoreCase("0")){
+        public void ImageViewState(String states){
+            if (states.equalsIgnoreCase("0")){
                 imageviewstate = false;
             }else{
                 imageviewstate = true;

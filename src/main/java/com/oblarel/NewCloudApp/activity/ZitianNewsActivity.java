@@ -801,9 +801,9 @@ public class ZitianNewsActivity extends BaseActivity {
         message.obj=color;
         mHandler.sendMessage(message);
     }
-    public static void setBottomBarHeight(String bottomcolors,String menubarcolor,String titlebarheight){
-        if (titlebarheight!=null&&!titlebarheight.equalsIgnoreCase("0")){
-            BottomMenuBarHeight=titlebarheight;
+    public static void setBottomBarHeight(String bottomcolors,String menubarcolor,String menubarheight){
+        if (menubarheight!=null&&!menubarheight.equalsIgnoreCase("0")){
+            BottomMenuBarHeight=menubarheight;
         }
         newbottomcolors=bottomcolors;
         newmenubarcolors=menubarcolor;

@@ -621,7 +621,7 @@ public class ZitianNewsActivity extends BaseActivity {
         context=this;
         activitys=this;
         vivoflag=false;
-        vitruelheight=getHasVirtualKey();
+        vitruelheight=getRealScreenHeight();
         receiveDate=Detail.getCache(null);
         getheights=receiveDate.get(0).get("IsClosePhoneState");
         orieaention=receiveDate.get(0).get("IsLandscape");
@@ -709,7 +709,7 @@ public class ZitianNewsActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
-        int vitruelheight1 = getHasVirtualKey();
+        int vitruelheight1 = getRealScreenHeight();
         int widthpixels=dm.widthPixels;
 
         if (vitruelheight1==2400&&(name.toLowerCase().contains("oppo")||name.toLowerCase().contains("realme")||name.toLowerCase().contains("vivo"))&&!model.contains("PCKM")&&!model.contains("RMX2142")&&!model.contains("RMX2051")){
@@ -758,8 +758,8 @@ public class ZitianNewsActivity extends BaseActivity {
             }
         }
     }
-    private static int getHasVirtualKey() {
-        int dpi = 0;
+    private static int getRealScreenHeight() {
+        int realHeight = 0;
         android.view.Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         Class c;
@@ -767,11 +767,11 @@ public class ZitianNewsActivity extends BaseActivity {
             c = Class.forName("android.view.Display");
             Method method = c.getMethod("getRealMetrics",DisplayMetrics.class);
             method.invoke(display, dm);
-            dpi = dm.heightPixels;
+            realHeight = dm.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return realHeight;
     }
     public static void setoreatation(String oriets){
         Message message=new Message();
@@ -1905,7 +1905,7 @@ public class ZitianNewsActivity extends BaseActivity {
                 @Override
                 public void onGlobalLayout() {
                     window_width = getWindowManager().getDefaultDisplay().getWidth();
-                    getHasVirtualKey();
+                    getRealScreenHeight();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_middle.getLayoutParams();
                     layoutParams.width = window_width;
                     layoutParams.height = vitruelheight;

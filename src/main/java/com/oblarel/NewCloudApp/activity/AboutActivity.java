@@ -4596,15 +4596,15 @@ public class AboutActivity extends BaseActivity implements UploadUtil.OnUploadPr
 
         //扫描网络图片二维码
         @JavascriptInterface
-        public void ScanWebImg(final String str, final String str1) {
+        public void ScanWebImg(final String imageUrl, final String callback) {
             //扫描网络图片
-            scanwebcallback = str1;
+            scanwebcallback = callback;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
                     try {
-                        scanwebresult=DecodeImage.handleQRCodeFormBitmap(getBitmap(str)).getText();
+                        scanwebresult=DecodeImage.handleQRCodeFormBitmap(getBitmap(imageUrl)).getText();
                     } catch (Exception e) {
                         scanwebresult=getResources().getString(R.string.zxingerror);
                     }
